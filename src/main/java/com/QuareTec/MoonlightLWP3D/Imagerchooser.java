@@ -22,8 +22,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class Imagerchooser extends Activity implements View.OnClickListener, SceneCallback<Boolean> {
 
@@ -36,7 +37,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	private String selectedName = "";
 	private TextView statusText;
 	private int selectedIndex = 0;
-	private g_2 interstitial;
+	private InterstitialAd interstitial;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,20 +57,20 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 		listView = (ListView) findViewById(R.id.listView2);
 		statusText = (TextView) findViewById(R.id.textView_chooser);
 
-		interstitial = new g_2(this);
-		interstitial.a(getResources().getString(R.string.institals));
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId(getResources().getString(R.string.institals));
 
 		// Request a new interstitial after a failed load or when one is closed
-		interstitial.a(new com.google.android.gms.ads.a_2() {
+		interstitial.setAdListener(new AdListener() {
 			@Override
-			public void a(int errorCode) {
-				super.a(errorCode);
+			public void onAdFailedToLoad(int errorCode) {
+				super.onAdFailedToLoad(errorCode);
 				loadAds();
 			}
 
 			@Override
-			public void c() {
-				super.c();
+			public void onAdClosed() {
+				super.onAdClosed();
 				loadAds();
 			}
 
@@ -121,8 +122,8 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 
 			// The interstitial is shown only once it has loaded. Otherwise the screen closes
 			// without an ad.
-			if (interstitial.a()) {
-				interstitial.b();
+			if (interstitial.isLoaded()) {
+				interstitial.show();
 			}
 			// An empty name means no image was tapped in this session, so the current preset is
 			// kept.
@@ -144,8 +145,8 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 
 	@Override
 	public void onBackPressed() {
-		if (interstitial.a()) {
-			interstitial.b();
+		if (interstitial.isLoaded()) {
+			interstitial.show();
 		}
 		if (!selectedName.equals("")) {
 
@@ -156,7 +157,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	}
 
 	@Override
-	public void onDownloadComplete(Boolean result) {
+	public void onAttach(Boolean result) {
 
 		try {
 			if (result) {
@@ -171,7 +172,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	}
 
 	@Override
-	public void onUnzipComplete(Boolean result) {
+	public void onDetach(Boolean result) {
 
 		if (result) {
 			// The adapter is swapped on the UI thread because this callback may arrive from a
@@ -192,7 +193,8 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	}
 
 	@Override
-	public void onDataLoaded() {
+	public void onStart() {
+		super.onStart();
 		adapter = new ImageAdapter(this);
 		listView.setAdapter(adapter);
 	}
@@ -206,7 +208,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 				String urlStr = this.getApplicationContext().getResources().getString(R.string.url_data);
 				DataDownloadTask task = new DataDownloadTask(this, this, urlStr, "data.zip");
 				task.execute();
-				AppConfig.sendClickEvent("Click in Button Update");
+				AppConfig.trackEvent("Click in Button Update");
 			} catch (Exception e) {
 
 			}
@@ -216,7 +218,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	}
 
 	@Override
-	public void onUpdateCheckComplete(Boolean result) {
+	public void onPause(Boolean result) {
 		try {
 			if (result) {
 
@@ -344,7 +346,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 					WallpaperService.pendingOrientation = selectedIndex;
 
 					try {
-						AppConfig.sendClickEvent("Click in Image : " + fileName);
+						AppConfig.trackEvent("Click in Image : " + fileName);
 					} catch (Exception e) {
 
 					}
@@ -374,7 +376,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 
 					notifyDataSetChanged();
 					try {
-						AppConfig.sendClickEvent("Click in Image : " + fileName);
+						AppConfig.trackEvent("Click in Image : " + fileName);
 					} catch (Exception e) {
 
 					}
@@ -413,10 +415,10 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 			// The Ads Here
 			holder.adView = (NativeExpressAdView) view.findViewById(R.id.NativeAdsView_list);
 			if (!AppConfig.testMode) {
-				holder.adView.a(new c_2.a().a());
+				holder.adView.loadAd(new AdRequest.Builder().build());
 			} else {
 				holder.adView
-						.a(new c_2.a().b(AppConfig.testDeviceId).a());
+						.loadAd(new AdRequest.Builder().addTestDevice(AppConfig.testDeviceId).build());
 			}
 
 			return view;
@@ -437,17 +439,17 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	private void loadAds() {
 
 		if (!AppConfig.testMode) {
-			interstitial.a(new c_2.a().a());
+			interstitial.loadAd(new AdRequest.Builder().build());
 		} else {
-			interstitial.a(new c_2.a().b(AppConfig.testDeviceId)
-					.a());
+			interstitial.loadAd(new AdRequest.Builder().addTestDevice(AppConfig.testDeviceId)
+					.build());
 
 		}
 
 	}
 
 	@Override
-	public void onMaxListComplete(Boolean result) {
+	public void onFinish(Boolean result) {
 
 	}
 

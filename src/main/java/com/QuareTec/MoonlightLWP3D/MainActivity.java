@@ -159,11 +159,11 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		// ----------------------------
 		adView = (NativeExpressAdView) findViewById(R.id.NativeAdsView);
-		if (AppGlobals.testMode == false) {
+		if (AppConfig.testMode == false) {
 			adView.loadAd(new AdRequest.Builder().build());
 		} else {
 
-			adView.loadAd(new AdRequest.Builder().addTestDevice(AppGlobals.testDeviceId)
+			adView.loadAd(new AdRequest.Builder().addTestDevice(AppConfig.testDeviceId)
 					.build());
 		}
 
@@ -200,9 +200,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		// ktra folder app
 		if (!fileExists("Android/data/com.QuareTec.MoonlightLWP3D"))
 			if (createDirectory("Android/data/com.QuareTec.MoonlightLWP3D")) {
-				AppGlobals.pictureCount = AppGlobals.getPictureCount();
+				AppConfig.pictureCount = AppConfig.getPictureCount();
 				// Five built-in pictures, p1 to p5, are copied when fewer than five are present.
-				if (AppGlobals.pictureCount < 5)
+				if (AppConfig.pictureCount < 5)
 					this.copyPictures();
 			}
 
@@ -220,9 +220,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			// Reports versionCode (an integer) under the name versionName.
 			String versionName = Integer.toString(getPackageManager()
 					.getPackageInfo(getPackageName(), 0).versionCode);
-			AppGlobals.trackDevice(
+			AppConfig.trackDevice(
 					this.getResources().getString(R.string.app_name), versionName,
-					AppGlobals.getDeviceId(), "MainActivity", width, height);
+					AppConfig.getDeviceId(), "MainActivity", width, height);
 			Log.d("binh debug", "traking thanh cong");
 		} catch (Exception ex) {
 		}
@@ -284,9 +284,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	protected void onDestroy() {
 		try {
 			// Clearing splashShown lets the next onCreate show the splash again.
-			AppGlobals.splashShown = false;
-			AppGlobals.mainActivityDestroyed = true;
-			this.writeInfoFile(AppGlobals.currentPicture + "");
+			AppConfig.splashShown = false;
+			AppConfig.mainActivityDestroyed = true;
+			this.writeInfoFile(AppConfig.presetName + "");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -299,12 +299,12 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		try {
 			// Saves the current picture on every stop as well as on destroy, so the choice
 			// survives even if onDestroy never runs.
-			this.writeInfoFile(AppGlobals.currentPicture + "");
+			this.writeInfoFile(AppConfig.presetName + "");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		// analytics
-		AppGlobals.stopTracking(this, this);
+		AppConfig.stopTracking(this, this);
 		// connect() is called again in onStart, which pairs with this disconnect.
 		if (apiClient.isConnected()) {
 			apiClient.disconnect();
@@ -315,16 +315,16 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	protected void onStart() {
 		super.onStart();
 		// analytics
-		AppGlobals.startTracking(this, this);
+		AppConfig.startTracking(this, this);
 		apiClient.connect();
 	}
 
 	public void loadAd() {
-		if (AppGlobals.testMode == false) {
+		if (AppConfig.testMode == false) {
 			interstitialAd.loadAd(new AdRequest.Builder().build());
 		} else {
 
-			interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(AppGlobals.testDeviceId)
+			interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(AppConfig.testDeviceId)
 					.build());
 		}
 	}
@@ -652,15 +652,15 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			String line;
 			// Only the last line of info.txt is kept as the current picture.
 			while ((line = br.readLine()) != null) {
-				AppGlobals.currentPicture = line.trim();
+				AppConfig.presetName = line.trim();
 
 			}
 		} finally {
 			br.close();
 			// A value such as "p7" gives 7 > 5, so the picture is not built in. A value that isn't
 			// "p" plus digits throws NumberFormatException from this finally block.
-			if (Integer.parseInt(AppGlobals.currentPicture.replace("p", "").trim()) > 5) {
-				AppGlobals.builtInPicture = false;
+			if (Integer.parseInt(AppConfig.presetName.replace("p", "").trim()) > 5) {
+				AppConfig.canAddFiles = false;
 			}
 		}
 	}
@@ -687,9 +687,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		switch (arg0.getId()) {
 		case R.id.button3:
 
-			AppGlobals.adShown = false;
+			AppConfig.adShown = false;
 			try {
-				AppGlobals.trackEvent("Click in Button More App");
+				AppConfig.trackEvent("Click in Button More App");
 			} catch (Exception ex) {
 			}
 			startActivity(new Intent(MainActivity.this, GetMoreApp.class));
@@ -699,15 +699,15 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 			// Set before show() so code watching adShown knows an interstitial was requested;
 			// show() does nothing if no ad has loaded.
-			AppGlobals.adShown = true;
-			if (AppGlobals.testMode == false) {
+			AppConfig.adShown = true;
+			if (AppConfig.testMode == false) {
 				interstitialAd.show();
 			} else {
 				interstitialAd.show();
 			}
 
 			try {
-				AppGlobals.trackEvent("Click in Button Lock Screen");
+				AppConfig.trackEvent("Click in Button Lock Screen");
 			} catch (Exception ex) {
 			}
 			startActivity(new Intent(MainActivity.this, MainlsActivity.class));
@@ -729,24 +729,24 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				startActivity(intent);
 			}
 
-			AppGlobals.adShown = true;
-			if (AppGlobals.testMode == false) {
+			AppConfig.adShown = true;
+			if (AppConfig.testMode == false) {
 				interstitialAd.show();
 			} else {
 				interstitialAd.show();
 			}
 
 			try {
-				AppGlobals.trackEvent("Click in Button Let's go");
+				AppConfig.trackEvent("Click in Button Let's go");
 			} catch (Exception ex) {
 			}
 
 			break;
 		case R.id.button5:
 		case R.id.login_button:
-			AppGlobals.adShown = false;
+			AppConfig.adShown = false;
 			try {
-				AppGlobals.trackEvent("Click in Button Share on face");
+				AppConfig.trackEvent("Click in Button Share on face");
 			} catch (Exception ex) {
 			}
 
@@ -756,7 +756,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			
 			break;
 		case R.id.button2:
-			AppGlobals.adShown = false;
+			AppConfig.adShown = false;
 
 			// Opens the Play Store app first; the web URL is the fallback when nothing handles
 			// market: links.
@@ -766,7 +766,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					+ getPackageName();
 
 			try {
-				AppGlobals.trackEvent("Click in Button Rate App");
+				AppConfig.trackEvent("Click in Button Rate App");
 			} catch (Exception ex) {
 			}
 
@@ -787,9 +787,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void showSplashIfNeeded() {
-		if (!AppGlobals.splashShown) {
+		if (!AppConfig.splashShown) {
 
-			AppGlobals.splashShown = true;
+			AppConfig.splashShown = true;
 			startActivity(new Intent(this, Splash.class));
 
 		}

@@ -30,7 +30,7 @@ public class Splash extends Activity {
 
 				super.onAdClosed();
 				try {
-					AppGlobals.trackEvent("Ads in Splash be closed");
+					AppConfig.trackEvent("Ads in Splash be closed");
 				} catch (Exception ex) {
 				}
 			}
@@ -41,7 +41,7 @@ public class Splash extends Activity {
 			public void onAdOpened() {
 				super.onAdOpened();
 				// Unlike onAdClosed, an exception from tracking here is not caught.
-				AppGlobals.trackEvent("Ads in Splash is showing");
+				AppConfig.trackEvent("Ads in Splash is showing");
 			};
 		});
 
@@ -77,11 +77,11 @@ public class Splash extends Activity {
 	}
 
 	private void loadAdRequest() {
-		if (AppGlobals.testMode == false) {
+		if (AppConfig.testMode == false) {
 			interstitialAd.loadAd(new AdRequest.Builder().build());
 		} else {
 
-			interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(AppGlobals.testDeviceId)
+			interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(AppConfig.testDeviceId)
 					.build());
 		}
 	}

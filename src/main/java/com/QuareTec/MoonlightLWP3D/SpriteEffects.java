@@ -21,7 +21,7 @@ public class SpriteEffects {
 
         for (int i = 0; i < service.touchSprites.length; i++) {
 
-            service.touchSprites[i] = new org.andengine.entity.d.d(pX - 50, pY - 50, service.snowRegion, service.getVertexBufferObjectManager());
+            service.touchSprites[i] = new org.andengine.entity.d.d(pX - 50, pY - 50, service.snowRegion, service.l());
 
             service.scene.b(service.touchSprites[i]);
             animateSprite(service.touchSprites[i], pY, swipe);
@@ -32,7 +32,7 @@ public class SpriteEffects {
     public void createOrbitSprites(final float pX, final float pY) {
 
         for (int i = 0; i < service.swipeSprites.length; i++) {
-            service.swipeSprites[i] = new org.andengine.entity.d.d(pX - 50, pY - 50, service.timRegion, service.getVertexBufferObjectManager());
+            service.swipeSprites[i] = new org.andengine.entity.d.d(pX - 50, pY - 50, service.timRegion, service.l());
             service.scene.b(service.swipeSprites[i]);
             this.applyScalePulse(service.swipeSprites[i], pY);
         }
@@ -80,7 +80,7 @@ public class SpriteEffects {
     }
 
     public a_2 scheduleRemoval(final a_2 sprite) {
-        this.service.getEngine().a(new Runnable() {
+        this.service.d().a(new Runnable() {
 
 
             @Override
@@ -100,7 +100,7 @@ public class SpriteEffects {
         try {
             if (sprite != null) {
 
-                Engine.EngineLock pEngineLock = service.getEngine().e();
+                Engine.EngineLock pEngineLock = service.d().e();
                 pEngineLock.lock();
                 sprite.t();
                 sprite.s();
@@ -121,7 +121,7 @@ public class SpriteEffects {
             final int posX = 100;
             final int posY = service.screenHeight - 100;
             service.leftSprites[i] = new org.andengine.entity.d.a_2(posX, posY,
-                    service.buomaRegion, service.getVertexBufferObjectManager());
+                    service.buomaRegion, service.l());
             service.leftSprites[i].a(100L);
             service.scene.b(service.leftSprites[i]);
 
@@ -169,7 +169,7 @@ public class SpriteEffects {
             final int posX = 100;
             final int posY = 100;
 
-            service.rightSprites[i] = new org.andengine.entity.d.a_2(posX, posY, service.buombRegion, service.getVertexBufferObjectManager());
+            service.rightSprites[i] = new org.andengine.entity.d.a_2(posX, posY, service.buombRegion, service.l());
             service.rightSprites[i].a(100L);
             service.scene.b(service.rightSprites[i]);
 
@@ -182,7 +182,7 @@ public class SpriteEffects {
     public void spawnTimedSprite(final float X, final float Y, final int startX, final int startY) {
         final int posX = startX;
         final int posY = startY;
-        final org.andengine.entity.d.a_2 sprite = new org.andengine.entity.d.a_2(posX, posY, service.buomaRegion, service.getVertexBufferObjectManager());
+        final org.andengine.entity.d.a_2 sprite = new org.andengine.entity.d.a_2(posX, posY, service.buomaRegion, service.l());
         sprite.a(10L);
         service.scene.b(sprite);
         sprite.a(new org.andengine.engine.handler.c.b(AppConfig.randomInt(2500, 5000) / 5000f, false, new org.andengine.engine.handler.c.a() {
@@ -265,14 +265,14 @@ public class SpriteEffects {
 
     }
 
-    public void spawnBurst(int startX, int startY) {
+    public void spawnPair(int startX, int startY) {
 
         for (int i = 0; i < 2 && i < 2; i++) {
             org.andengine.entity.d.a_2 sprite = null;
             if (i == 0)
-                sprite = new org.andengine.entity.d.a_2(startX, startY, service.buomaRegion, service.getVertexBufferObjectManager());
+                sprite = new org.andengine.entity.d.a_2(startX, startY, service.buomaRegion, service.l());
             if (i == 1)
-                sprite = new org.andengine.entity.d.a_2(startX, startY, service.buombRegion, service.getVertexBufferObjectManager());
+                sprite = new org.andengine.entity.d.a_2(startX, startY, service.buombRegion, service.l());
 
             sprite.a(10L);
             service.scene.b(sprite);

@@ -172,7 +172,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Integer, Integer> {
         try {
             zipUrl = context.getResources().getString(R.string.url_data);
             new DataDownloadTask(this.context, callback, zipUrl, "data.zip").execute();
-            AppConfig.sendClickEvent("Click in Button Update");
+            AppConfig.trackEvent("Click in Button Update");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,10 +62,10 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 	org.andengine.opengl.texture.atlas.a.a_2 snowAtlas;
 
 	// particle systems
-	org.andengine.entity.a.a_2 particleSystem;
-	org.andengine.entity.a.a_2 secondParticleSystem;
-	org.andengine.entity.a.a_2 thirdParticleSystem;
-	org.andengine.entity.a.a_2 fourthParticleSystem;
+	org.andengine.entity.a.a_2 snowSprite;
+	org.andengine.entity.a.a_2 redTimSprite;
+	org.andengine.entity.a.a_2 bubbleSprite;
+	org.andengine.entity.a.a_2 ballSprite;
 
 	/**
 	 * These three index constants are not read anywhere in this class.
@@ -79,8 +79,8 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 
 	// controllers
 
-	org.andengine.entity.d.a_2[] animatedSprites = new org.andengine.entity.d.a_2[5];
-	org.andengine.entity.d.a_2[] spareAnimatedSprites = new org.andengine.entity.d.a_2[5];
+	org.andengine.entity.d.a_2[] leftSprites = new org.andengine.entity.d.a_2[5];
+	org.andengine.entity.d.a_2[] rightSprites = new org.andengine.entity.d.a_2[5];
 	org.andengine.entity.d.d[] touchSprites = new org.andengine.entity.d.d[1];
 	org.andengine.entity.d.d[] swipeSprites = new org.andengine.entity.d.d[1];
 	BackgroundScroller scroller;

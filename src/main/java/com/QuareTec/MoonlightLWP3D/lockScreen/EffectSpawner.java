@@ -242,10 +242,10 @@ public class EffectSpawner {
     }
 
     public void spawnAll() {
-        activity.scene.b(activity.createPhysicsSprite(activity.trailSprite, (int) (activity.screenWidth * 0.2), activity.redtimRegion));
-        activity.scene.b(activity.createPhysicsSprite(activity.cloudSprite, (int) (activity.screenWidth * 0.4), activity.snowRegion));
-        activity.scene.b(activity.createPhysicsSprite(activity.balloonSprite, (int) (activity.screenWidth * 0.6), activity.snowRegion));
-        activity.scene.b(activity.createPhysicsSprite(activity.shadowSprite, (int) (activity.screenWidth * 0.8), activity.redtimRegion));
+        activity.scene.b(activity.createPhysicsSprite(activity.particleSystem, (int) (activity.screenWidth * 0.2), activity.redtimRegion));
+        activity.scene.b(activity.createPhysicsSprite(activity.snowParticleSystem, (int) (activity.screenWidth * 0.4), activity.snowRegion));
+        activity.scene.b(activity.createPhysicsSprite(activity.timParticleSystem, (int) (activity.screenWidth * 0.6), activity.snowRegion));
+        activity.scene.b(activity.createPhysicsSprite(activity.glowParticleSystem, (int) (activity.screenWidth * 0.8), activity.redtimRegion));
         spawnFloatingSprites();
         spawnFlyers();
 

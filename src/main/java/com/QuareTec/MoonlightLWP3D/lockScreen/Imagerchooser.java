@@ -87,8 +87,8 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 			}
 
 			@Override
-			public void c() {
-				super.c();
+			public void onAdClosed() {
+				super.onAdClosed();
 				loadAdRequest();
 			}
 
@@ -99,7 +99,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 		try {
 			new DataLoadTask(this, this).execute();
 			statusText.setText("Using: " + AppConfig.presetName);
-			AppConfig.logScreen("Imagerchooser");
+			AppConfig.sendScreen("Imagerchooser");
 		} catch (Exception e) {
 		}
 		checkForAppUpdate();
@@ -107,7 +107,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 
 	private void checkForAppUpdate() {
 
-		if ((AppConfig.visibleFlag) && (AppConfig.isNetworkAvailable(Imagerchooser.this))) {
+		if ((AppConfig.visibleFlag) && (AppConfig.isNetworkConnected(Imagerchooser.this))) {
 			String url_check_update = getApplicationContext().getResources().getString(R.string.url_check_update);
 
 			// The flag is cleared before the check starts, so at most one update check runs while
@@ -135,7 +135,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 		switch (v.getId()) {
 		case R.id.button1_chooser:
 			// The ad is shown only if one has loaded; otherwise leaving goes ahead without an ad.
-			if (interstitialAd.a()) {
+			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
 			}
 			// An empty selectedImage means nothing was tapped in this session, so the current
@@ -159,7 +159,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 
 	@Override
 	public void onBackPressed() {
-		if (interstitialAd.a()) {
+		if (interstitialAd.isLoaded()) {
 			interstitialAd.show();
 		}
 		if (!selectedImage.equals("")) {
@@ -172,7 +172,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	 * Data check callback
 	 */
 	@Override
-	public void onUpdateCheckResult(Boolean result) {
+	public void onAttach(Boolean result) {
 		try {
 			// A true result starts unpacking the data; false or an exception leaves the list
 			// unchanged.
@@ -187,7 +187,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	 * Callback for the end of data refresh
 	 */
 	@Override
-	public void onUpdateFinished(Boolean p_updated) {
+	public void onDetach(Boolean p_updated) {
 
 		if (p_updated) {
 			runOnUiThread(new Runnable() {
@@ -209,14 +209,15 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	}
 
 	@Override
-	public void onDataLoaded() {
+	public void onStart() {
+		super.onStart();
 		imageAdapter = new ImageAdapter(this);
 		imageListView.setAdapter(imageAdapter);
 
 	}
 
 	public void startDataUpdate() {
-		if (AppConfig.isNetworkAvailable(Imagerchooser.this)) {
+		if (AppConfig.isNetworkConnected(Imagerchooser.this)) {
 
 			try {
 				String url_data = getApplicationContext().getResources().getString(R.string.url_data);
@@ -224,7 +225,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 				// repeated taps start repeated downloads.
 				new DataDownloadTask(this, this, url_data, "data.zip").execute();
 				try {
-					AppConfig.logEvent("Click in Button Update");
+					AppConfig.trackEvent("Click in Button Update");
 				} catch (Exception e) {
 				}
 			} catch (Exception e) {
@@ -240,7 +241,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	 * Callback after the data check
 	 */
 	@Override
-	public void onDataCheckResult(Boolean result) {
+	public void onPause(Boolean result) {
 		int storedMax;
 		try {
 			if (result == true) {
@@ -322,7 +323,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 			// network is up; position 0 is a multiple of 6 yet is excluded by the position > 5
 			// test. Ad rows still count toward getCount, so the image file listed at that index is
 			// never shown as an image.
-			return ((AppConfig.isNetworkAvailable(Imagerchooser.this) && position % 6 == 0 && position > 5) ? 0 : 1);
+			return ((AppConfig.isNetworkConnected(Imagerchooser.this) && position % 6 == 0 && position > 5) ? 0 : 1);
 		}
 
 		@Override
@@ -382,7 +383,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 					// next time the chooser opens.
 					LockScreenActivity.noIndex = selectedPosition = position;
 					try {
-						AppConfig.logEvent("Click in Image : " + fileName);
+						AppConfig.trackEvent("Click in Image : " + fileName);
 					} catch (Exception e) {
 					}
 					selectedImage = fileName;
@@ -408,7 +409,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 					Toast.makeText(Imagerchooser.this, "Choose: " + selectedImage, Toast.LENGTH_SHORT).show();
 					ImageAdapter.this.notifyDataSetChanged();
 					try {
-						AppConfig.logEvent("Click in Image : " + fileName);
+						AppConfig.trackEvent("Click in Image : " + fileName);
 					} catch (Exception e) {
 					}
 				}
@@ -444,7 +445,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 				viewHolder.adView.loadAd(new AdRequest.Builder().build());
 			} else {
 				viewHolder.adView
-						.loadAd(new AdRequest.Builder().b(AppConfig.testDeviceId).build());
+						.loadAd(new AdRequest.Builder().addTestDevice(AppConfig.testDeviceId).build());
 			}
 
 			return convertView;
@@ -452,7 +453,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	}
 
 	@Override
-	public void onIdleCallback(Boolean result) {
+	public void onFinish(Boolean result) {
 	}
 
 	/** Requests a new interstitial ad, with the test device in test mode */
@@ -460,7 +461,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 		if (!AppConfig.testMode) {
 			interstitialAd.loadAd(new AdRequest.Builder().build());
 		} else {
-			interstitialAd.loadAd(new AdRequest.Builder().b(AppConfig.testDeviceId).build());
+			interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(AppConfig.testDeviceId).build());
 		}
 	}
 

@@ -56,13 +56,13 @@ public class LiveBackground {
         float height = LockScreenActivity.screenHeight;
         float width = 1280 * height / 800;
         if (activity.configOrientation == Configuration.ORIENTATION_LANDSCAPE)
-            AppConfig.landscapeMode = true;
+            AppConfig.isLandscape = true;
         else
-            AppConfig.landscapeMode = false;
+            AppConfig.isLandscape = false;
         System.out.println("lumo debug mlivWallpaper.orientation " + activity.configOrientation);
         //if display on portrail mode
         if (activity.configOrientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (!AppConfig.landscapeMode) {
+            if (!AppConfig.isLandscape) {
                 if (!AppConfig.canAddFiles && (backgroundTextureRegion != null)) {
                     sprite = new d(0, 0, width, height, backgroundTextureRegion, activity.l());
                 } else {

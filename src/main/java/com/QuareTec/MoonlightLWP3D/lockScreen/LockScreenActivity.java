@@ -296,14 +296,14 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
     	this.scene = new e();           	
     	
     	slideController = new LiveBackground(this);
-        slideController.loadSkin(defaultSkin);
+        slideController.loadBackground(defaultSkin);
     	
     	this.scene.a(this);
     	this.scene.e(true);
     	this.scene.c(true);
     	this.scene.d(true);
     	trailDrawer = new EffectSpawner(this);
-    	trailDrawer.init();    	
+    	trailDrawer.spawnAll();    	
     	showUnlockHint();
     	if(!AppConfig.label.equals("")){
     		showUserText();
@@ -405,23 +405,23 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 						slideController.interval = 0.0051f;
 						slideController.scrollingLeft = false;
 						slideController.scrollSpeed = 1.0f;
-						slideController.startSlide();
+						slideController.startScrolling();
 						new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
 							@Override
 							public void run() {
-								slideController.stopSlide();
+								slideController.stopScrolling();
 							}
 						}, screenWidth * 2000 / 800);
 					}else if (-1f*(curTouchX - lastTouchX) > screenWidth / 2 && curTouchX <  lastTouchX){
 						slideController.interval = 0.0051f;
 						slideController.scrollingLeft = true;
-						slideController.startSlide();
+						slideController.startScrolling();
 						new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
 							@Override
 							public void run() {
-								slideController.stopSlide();
+								slideController.stopScrolling();
 							}
 						}, screenWidth * 2000 / 800);
 					}
@@ -432,9 +432,9 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 				float touchY = pSceneTouchEvent.c();
 				
 				if (touchMode == TOUCH_EFFECT_FRAG) {					
-					trailDrawer.addTrailPoint(pSceneTouchEvent.b(), pSceneTouchEvent.c(), true);
-					trailDrawer.addTrailPoint(pSceneTouchEvent.b() + 5, pSceneTouchEvent.c()+5, true);
-					trailDrawer.addTrailPoint(pSceneTouchEvent.b() -5, pSceneTouchEvent.c()-5, true);
+					trailDrawer.spawnBubbles(pSceneTouchEvent.b(), pSceneTouchEvent.c(), true);
+					trailDrawer.spawnBubbles(pSceneTouchEvent.b() + 5, pSceneTouchEvent.c()+5, true);
+					trailDrawer.spawnBubbles(pSceneTouchEvent.b() -5, pSceneTouchEvent.c()-5, true);
 				} else if (touchMode == TOUCH_EFFECT_SNOW)
 					spawnFallingSprite(pSceneTouchEvent.b(), pSceneTouchEvent.c(), snowRegion);
 				else if(touchMode == TOUCH_EFFECT_TIM)
@@ -442,7 +442,7 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 				else if(touchMode == TOUCH_EFFECT_WATER)
 				{
 					if(touchX - AppConfig.offsetX > 100 || touchY - AppConfig.offsetY > 88){
-					trailDrawer.addWaterDrop((int)pSceneTouchEvent.b(), (int)pSceneTouchEvent.c());
+					trailDrawer.spawnPair((int)pSceneTouchEvent.b(), (int)pSceneTouchEvent.c());
 					AppConfig.offsetX = touchX;
 					AppConfig.offsetY = touchY;
 					}

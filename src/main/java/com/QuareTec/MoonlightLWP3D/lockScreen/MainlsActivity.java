@@ -17,8 +17,8 @@ import com.QuareTec.MoonlightLWP3D.R;
 import com.QuareTec.MoonlightLWP3D.getColor;
 import com.QuareTec.MoonlightLWP3D.lockScreen.utils.LockscreenService;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,20 +32,20 @@ public class MainlsActivity extends Activity implements View.OnClickListener {
     private Button changeColorButton;
 
     private NativeExpressAdView adView;
-    private g_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lockscreen_layout);
 
         adView = (NativeExpressAdView) findViewById(R.id.NativeAdsView_lock);
-        c_2 request = new c_2.a()
-                .b(AppConfig.testDeviceId)
-                .a();
-        adView.a(request);
+        AdRequest request = new AdRequest.Builder()
+                .addTestDevice(AppConfig.testDeviceId)
+                .build();
+        adView.loadAd(request);
 
-        interstitialAd = new g_2(this);
-        interstitialAd.a(this.getResources().getString(R.string.institals));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(this.getResources().getString(R.string.institals));
         loadAd();
 
         //lock button
@@ -82,14 +82,14 @@ public class MainlsActivity extends Activity implements View.OnClickListener {
                         hideKeyboard();
                         openLockScreen();
                         try {
-                            AppConfig.logEvent("Click enable LockScreen Feature");// log
+                            AppConfig.trackEvent("Click enable LockScreen Feature");// log
                         } catch (Exception localException) {
                         }
                     }
                 } else {
-                    stopService(new Intent("com.QuareTec.MoonlightLWP3D.lockScreen.utils.LockscreenService"));
+                    stopService(new Intent(MainlsActivity.this, LockscreenService.class));
                     try {
-                        AppConfig.logEvent("Click in disable LockScreen Feature");// log
+                        AppConfig.trackEvent("Click in disable LockScreen Feature");// log
                     } catch (Exception localException) {
                     }
                     try {
@@ -163,9 +163,9 @@ public class MainlsActivity extends Activity implements View.OnClickListener {
 
     private void restartLockService() {
         // stopping the running service
-        stopService(new Intent("com.QuareTec.MoonlightLWP3D.lockScreen.utils.LockscreenService"));
+        stopService(new Intent(this, LockscreenService.class));
         // starting again service
-        startService(new Intent(this, LockScreenActivity.class));
+        startService(new Intent(this, LockscreenService.class));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class MainlsActivity extends Activity implements View.OnClickListener {
         if ((!lockCheckBox.isChecked())
                 && (isServiceRunning(
                 LockscreenService.class))) {
-            stopService(new Intent("com.QuareTec.MoonlightLWP3D.lockScreen.utils.LockscreenService"));
+            stopService(new Intent(this, LockscreenService.class));
         }
 
         super.onDestroy();
@@ -234,15 +234,15 @@ public class MainlsActivity extends Activity implements View.OnClickListener {
 
     public void loadAd() {
         if (!AppConfig.testMode)
-            interstitialAd.a(new c_2.a().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         else {
-            interstitialAd.a((new c_2.a()).b(AppConfig.testDeviceId).a());
+            interstitialAd.loadAd((new AdRequest.Builder()).addTestDevice(AppConfig.testDeviceId).build());
         }
     }
 
     public void showInterstitial() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             loadAd();
         }

@@ -1,0 +1,51 @@
+// Stand-in for the Facebook SDK 3 UiLifecycleHelper: makes the session and routes share results.
+package com.facebook;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.facebook.widget.FacebookDialog;
+
+public class UiLifecycleHelper {
+
+    private final Activity activity;
+    private final Session.StatusCallback callback;
+    private FacebookDialog.PendingCall pendingCall;
+
+    public UiLifecycleHelper(Activity activity, Session.StatusCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        Session session = new Session(activity);
+        session.addCallback(callback);
+        Session.setActiveSession(session);
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+        // Nothing to save: onCreate always starts a fresh, unopened session.
+    }
+
+    public void trackPendingDialogCall(FacebookDialog.PendingCall call) {
+        pendingCall = call;
+    }
+
+    /** Answers the tracked dialog call whose request code matches; other results are ignored. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data,
+            FacebookDialog.Callback dialogCallback) {
+        FacebookDialog.PendingCall call = pendingCall;
+        if (call == null || call.getRequestCode() != requestCode) {
+            return;
+        }
+        pendingCall = null;
+        Bundle extras = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
+        if (resultCode == Activity.RESULT_OK) {
+            dialogCallback.onComplete(call, extras);
+        } else {
+            dialogCallback.onError(call,
+                    new FacebookOperationCanceledException("The share was cancelled"), extras);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndEngine's pixel formats.
+package org.andengine.opengl.texture;
+
+public enum PixelFormat {
+    RGB_565
+}
