@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -37,7 +38,12 @@ public class StartApp {
         }
         main.pause().stop();
 
+        // the wallpaper chooser sets it: the service, its engine, the engine's surface, shown
         WallpaperService wallpaper = Robolectric.setupService(WallpaperService.class);
+        android.service.wallpaper.WallpaperService.Engine engine = wallpaper.onCreateEngine();
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        engine.onVisibilityChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("WallpaperService scene (picture " + AppConfig.presetName + "), in order:");
         Map<String, Integer> shown = new LinkedHashMap<String, Integer>();
         for (org.andengine.entity.a_2 child : wallpaper.d().getScene().children) {

@@ -1,12 +1,16 @@
-// Stand-in for AndEngine (its obfuscated name kept): the live-wallpaper service. It creates the game with the service; its Android engine hands on
-// touches, visibility, offsets and the surface size.
+// Stand-in for AndEngine (its obfuscated name kept): the live-wallpaper service. Its engine is made with the
+// service; the game is made once the wallpaper's surface is there. Its Android engine hands on touches, visibility,
+// offsets and the surface size.
 package org.andengine.a.b.a;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 public abstract class a extends android.service.wallpaper.WallpaperService implements org.andengine.b.a_2 {
     protected org.andengine.engine.Engine D;
+    private boolean created;
     private final org.andengine.opengl.shader.ShaderProgramManager shaders = new org.andengine.opengl.shader.ShaderProgramManager();
     private final org.andengine.opengl.util.b glState = new org.andengine.opengl.util.b();
 
@@ -14,7 +18,6 @@ public abstract class a extends android.service.wallpaper.WallpaperService imple
     public void onCreate() {
         super.onCreate();
         D = a(a());
-        org.andengine.b.a_2.create(this, D);
     }
 
     @Override
@@ -24,6 +27,15 @@ public abstract class a extends android.service.wallpaper.WallpaperService imple
             public void onCreate(SurfaceHolder surfaceHolder) {
                 super.onCreate(surfaceHolder);
                 setTouchEventsEnabled(true);
+            }
+
+            @Override
+            public void onSurfaceCreated(SurfaceHolder holder) {
+                super.onSurfaceCreated(holder);
+                if (!created) {
+                    created = true;
+                    new Handler(Looper.getMainLooper()).post(() -> org.andengine.b.a_2.create(org.andengine.a.b.a.a.this, D));
+                }
             }
 
             @Override
