@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.WallpaperInfo;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ListAdapter;
@@ -83,6 +87,14 @@ public class ImagerchooserTest extends AppTestCase {
     }
 
     @Test
+    public void thePictureChooserIsTheWallpapersSettingsScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent wallpapers = new Intent(android.service.wallpaper.WallpaperService.SERVICE_INTERFACE).setPackage(app.getPackageName());
+        ResolveInfo wallpaper = app.getPackageManager().queryIntentServices(wallpapers, PackageManager.GET_META_DATA).get(0);
+        assertEquals(Imagerchooser.class.getName(), new WallpaperInfo(app, wallpaper).getSettingsActivity());
+    }
+
+    @Test
     public void everySixthRowIsAnAdOnlyWhileOnline() throws Exception {
         pictures(7);
         Imagerchooser chooser = Robolectric.buildActivity(Imagerchooser.class).setup().get();
@@ -123,7 +135,7 @@ public class ImagerchooserTest extends AppTestCase {
     public void theUpdateButtonDownloadsAtOnceUnlessOffline() throws Exception {
         pictures(5);
         AppConfig.visibleFlag = false;
-        serve("data.zip", zipOf("p6"));
+        serve("data.zip", zipOf("p6", "p7"));
         Imagerchooser chooser = Robolectric.buildActivity(Imagerchooser.class).setup().get();
         NetworkInfo online = connectivity().getActiveNetworkInfo();
         shadowOf(connectivity()).setActiveNetworkInfo(null);
@@ -133,7 +145,9 @@ public class ImagerchooserTest extends AppTestCase {
         shadowOf(connectivity()).setActiveNetworkInfo(online);
         chooser.findViewById(R.id.Button_update_chooser).performClick();
         idle(0);
-        assertEquals(6, list(chooser).getAdapter().getCount());
+        assertEquals(7, list(chooser).getAdapter().getCount());
+        assertTrue(appFile("p6").exists() && appFile("p7").exists());
+        assertFalse(appFile("data.zip").exists());
     }
 
     @Test

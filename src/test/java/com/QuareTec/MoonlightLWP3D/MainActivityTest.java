@@ -43,6 +43,7 @@ public class MainActivityTest extends AppTestCase {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(Splash.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.get().findViewById(R.id.layout_goc).getBackground() instanceof BitmapDrawable);
+        assertTrue(main.get().findViewById(R.id.NativeAdsView).isShown());
         assertEquals(Arrays.asList("p1", "p2", "p3", "p4", "p5"), AppConfig.listPresetFiles());
         assertArrayEquals(picture("p3"), Files.readAllBytes(appFile("p3").toPath()));
         main.pause().stop();

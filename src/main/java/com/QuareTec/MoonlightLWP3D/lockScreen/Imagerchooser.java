@@ -81,7 +81,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 				super.onAdFailedToLoad(errorCode);
-				// A new interstitial is requested after a failed load and after the listener's c()
+				// A new interstitial is requested after a failed load and after the listener's onAdClosed()
 				// callback, so the next choose or back press can have an ad ready.
 				loadAdRequest();
 			}
