@@ -276,9 +276,10 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 
 		public int getCount() {
 
-			// The row count equals the number of unzipped files. This includes positions shown as
-			// ads, which makes those files unreachable while an ad covers them.
-			return AppConfig.unzippedFiles.size();
+			// The row count is the number of unzipped files plus, while online, the ad rows: one
+			// after the first six images and after every five more.
+			int images = AppConfig.unzippedFiles.size();
+			return AppConfig.isNetworkConnected(Imagerchooser.this) ? images + (images - 2) / 5 : images;
 		}
 
 		public int getViewTypeCount() {
@@ -292,8 +293,8 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 		public int getItemViewType(int position) {
 			Log.w("kai debug", "kai show position" + position);
 			// An ad row appears only while the network is connected, at positions 6, 12, 18 and so
-			// on. Position 0 is always an image. An ad row takes the place of that file's image;
-			// it is not inserted as an extra row.
+			// on. Position 0 is always an image. An ad row is inserted as an extra row; it takes
+			// no file's place.
 			if (AppConfig.isNetworkConnected(Imagerchooser.this) && position % 6 == 0 && position > 5) {
 				return 0;
 			} else {
@@ -328,7 +329,8 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 
 			}
 
-			final String fileName = AppConfig.unzippedFiles.get(position);
+			// the ad rows above this one are not images
+			final String fileName = AppConfig.unzippedFiles.get(AppConfig.isNetworkConnected(Imagerchooser.this) ? position - position / 6 : position);
 
 			// Files are read from the app's folder on external storage. decodeFile returns null
 			// for a missing or unreadable file, which leaves the row's image empty.

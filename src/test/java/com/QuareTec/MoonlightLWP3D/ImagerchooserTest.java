@@ -95,14 +95,16 @@ public class ImagerchooserTest extends AppTestCase {
     }
 
     @Test
-    public void everySixthRowIsAnAdOnlyWhileOnline() throws Exception {
+    public void anAdRowFollowsTheSixthPictureOnlyWhileOnline() throws Exception {
         pictures(7);
         Imagerchooser chooser = Robolectric.buildActivity(Imagerchooser.class).setup().get();
         ListAdapter rows = list(chooser).getAdapter();
         assertEquals(Arrays.asList(1, 1, 0), Arrays.asList(rows.getItemViewType(0), rows.getItemViewType(5), rows.getItemViewType(6)));
         assertNotNull(rows.getView(6, null, list(chooser)).findViewById(R.id.NativeAdsView_list));
+        assertEquals(Arrays.asList("p1", "p2", "p3", "p4", "p5", "p6", "ad", "p7"), rows(chooser));
         shadowOf(connectivity()).setActiveNetworkInfo(null);
         assertEquals(1, rows.getItemViewType(6));
+        assertEquals(Arrays.asList("p1", "p2", "p3", "p4", "p5", "p6", "p7"), rows(chooser));
     }
 
     @Test
@@ -114,7 +116,7 @@ public class ImagerchooserTest extends AppTestCase {
         assertTrue(updateOffered());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
-        assertEquals(Arrays.asList("p1", "p2", "p3", "p4", "p5", "p6", "ad"), rows(chooser));
+        assertEquals(Arrays.asList("p1", "p2", "p3", "p4", "p5", "p6", "ad", "p7"), rows(chooser));
         assertTrue(appFile("p7").exists());
         assertFalse(appFile("data.zip").exists());
         assertEquals("Update Finish. Click on Image to Reload Data", ShadowToast.getTextOfLatestToast());
@@ -145,7 +147,7 @@ public class ImagerchooserTest extends AppTestCase {
         shadowOf(connectivity()).setActiveNetworkInfo(online);
         chooser.findViewById(R.id.Button_update_chooser).performClick();
         idle(0);
-        assertEquals(7, list(chooser).getAdapter().getCount());
+        assertEquals(8, list(chooser).getAdapter().getCount());
         assertTrue(appFile("p6").exists() && appFile("p7").exists());
         assertFalse(appFile("data.zip").exists());
     }
@@ -171,11 +173,11 @@ public class ImagerchooserTest extends AppTestCase {
     public void theLockChoosersUpdateButtonAddsTheDownloadedPictures() throws Exception {
         pictures(5);
         AppConfig.visibleFlag = false;
-        serve("data.zip", zipOf("p6"));
+        serve("data.zip", zipOf("p6", "p7"));
         Activity chooser = Robolectric.buildActivity(com.QuareTec.MoonlightLWP3D.lockScreen.Imagerchooser.class).setup().get();
         chooser.findViewById(R.id.Button_update_chooser).performClick();
         idle(0);
-        assertEquals(Arrays.asList("p1", "p2", "p3", "p4", "p5", "p6"), rows(chooser));
+        assertEquals(Arrays.asList("p1", "p2", "p3", "p4", "p5", "p6", "ad", "p7"), rows(chooser));
         assertEquals(AppConfig.unzippedFiles, settinger.files);
     }
 

@@ -96,14 +96,15 @@ public class EffectSpawner {
             try {
                 final Engine.EngineLock engineLock = activity.k().e();
                 engineLock.lock();
+                try {
+                    entity.t();
 
-                entity.t();
-
-                entity.s();
-                entity.r();
-                entity.B();
-
-                engineLock.unlock();
+                    entity.s();
+                    entity.r();
+                    entity.B();
+                } finally {
+                    engineLock.unlock();
+                }
             } catch (Exception ex) {
             }
         }

@@ -308,7 +308,9 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 
 		@Override
 		public int getCount() {
-			return AppConfig.unzippedFiles.size();
+			// While online an ad row follows the first six images and every five after them.
+			int images = AppConfig.unzippedFiles.size();
+			return AppConfig.isNetworkConnected(Imagerchooser.this) ? images + (images - 2) / 5 : images;
 		}
 
 		@Override
@@ -319,10 +321,9 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 		@Override
 		public int getItemViewType(int position) {
 			Log.w("kai debug", "kai show position" + position);
-			// Rows at positions 6, 12, 18 and so on become ad rows (type 0), but only while the
+			// Rows at positions 6, 12, 18 and so on are ad rows (type 0), but only while the
 			// network is up; position 0 is a multiple of 6 yet is excluded by the position > 5
-			// test. Ad rows still count toward getCount, so the image file listed at that index is
-			// never shown as an image.
+			// test. Ad rows are counted by getCount on top of the images.
 			return ((AppConfig.isNetworkConnected(Imagerchooser.this) && position % 6 == 0 && position > 5) ? 0 : 1);
 		}
 
@@ -366,7 +367,8 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 
 			// Image files are read from the app folder under external storage; if decoding returns
 			// null, the row shows no picture.
-			final String fileName = AppConfig.unzippedFiles.get(position);
+			// the ad rows above this one are not images
+			final String fileName = AppConfig.unzippedFiles.get(AppConfig.isNetworkConnected(Imagerchooser.this) ? position - position / 6 : position);
 			Bitmap myBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()
 					+ "/Android/data/com.QuareTec.MoonlightLWP3D/" + fileName);
 

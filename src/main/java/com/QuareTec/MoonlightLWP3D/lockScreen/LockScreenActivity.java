@@ -85,7 +85,7 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 					disableKeyguard2();
 					startLock();
 					startService(new Intent(this, LockscreenService.class));
-					CallStateListener phoneStateListener = new CallStateListener();
+					phoneStateListener = new CallStateListener();
 					TelephonyManager telephonyManager = (TelephonyManager) this
 							.getSystemService(Context.TELEPHONY_SERVICE);
 					telephonyManager.listen(phoneStateListener,
@@ -97,6 +97,9 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 	}
 
 	private LockscreenOverlay screenLocker;
+	private CallStateListener phoneStateListener;
+	// The lock that disabled the keyguard; only that one can enable it again.
+	private static KeyguardManager.KeyguardLock keyguardLock;
 	@Override
 	public void onBackPressed() {
 	}
@@ -178,6 +181,10 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		if (phoneStateListener != null) {
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener,
+					PhoneStateListener.LISTEN_NONE);
+		}
 		super.onDestroy();
 	}
 
@@ -190,6 +197,7 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 	    _mKM = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
 	    _mKL = _mKM.newKeyguardLock("IN");
 	    _mKL.disableKeyguard();
+	    keyguardLock = _mKL;
     }
     
     @SuppressWarnings("deprecation")
@@ -198,7 +206,7 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
     	KeyguardManager _mKM;
     	KeyguardManager.KeyguardLock _mKL;
 	    _mKM = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-	    _mKL = _mKM.newKeyguardLock("IN");
+	    _mKL = keyguardLock != null ? keyguardLock : _mKM.newKeyguardLock("IN");
 	    _mKL.reenableKeyguard();
     }
     
@@ -544,7 +552,7 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 			curSprite.a(new org.andengine.entity.a.c.e(2.0f, 4.0f, -180.0f, 90.0f));
 			curSprite.a(new org.andengine.entity.a.c.e(4.0f, 6.0f, 90.0f, 0.0f));
 			curSprite.a(new org.andengine.entity.a.c.e(6.0f, 8.0f, 0.0f, -90.0f));
-			curSprite.a(new org.andengine.entity.a.c.a(8, 7, 1.0f, 0.0f));
+			curSprite.a(new org.andengine.entity.a.c.a(7, 8, 1.0f, 0.0f));
 			return curSprite;
 		}
 		
@@ -553,11 +561,14 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 		        try {
 					Engine.EngineLock lock = R.e();
 					lock.lock();
-					pEntity.t();
-		        	pEntity.s();
-		        	pEntity.r();
-		        	pEntity.B();
-					lock.unlock();
+					try {
+						pEntity.t();
+						pEntity.s();
+						pEntity.r();
+						pEntity.B();
+					} finally {
+						lock.unlock();
+					}
 
 					return null;
 				}
