@@ -62,6 +62,10 @@ public class Session {
         callbacks.add(callback);
     }
 
+    public void removeCallback(StatusCallback callback) {
+        callbacks.remove(callback);
+    }
+
     public void requestNewPublishPermissions(NewPermissionsRequest request) {
         newPermissionsRequest = request;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK 3 UiLifecycleHelper: makes the session and routes share results.
+// Stand-in for the Facebook SDK 3 UiLifecycleHelper: makes the session, wires its callback while resumed and routes share results.
 package com.facebook;
 
 import android.app.Activity;
@@ -19,9 +19,21 @@ public class UiLifecycleHelper {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        Session session = new Session(activity);
-        session.addCallback(callback);
-        Session.setActiveSession(session);
+        Session.setActiveSession(new Session(activity));
+    }
+
+    /** The activity hears of the active session's changes only while it is resumed. */
+    public void onResume() {
+        Session.getActiveSession().addCallback(callback);
+    }
+
+    public void onPause() {
+        Session.getActiveSession().removeCallback(callback);
+    }
+
+    /** No result comes back to a destroyed activity: the tracked dialog call is dropped. */
+    public void onDestroy() {
+        pendingCall = null;
     }
 
     public void onSaveInstanceState(Bundle outState) {

@@ -44,6 +44,11 @@ public class BackgroundScroller
 		{
 			background.b(backgroundModifier);
 		}
+		// The old background leaves the scene; the new one is attached below.
+		if (background != null)
+		{
+			background.r();
+		}
 
 		org.andengine.opengl.texture.a.d backgroundRegion = null;
 		a_2 particleAtlas = null;

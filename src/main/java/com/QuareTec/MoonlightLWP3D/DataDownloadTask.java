@@ -97,7 +97,7 @@ public class DataDownloadTask extends AsyncTask<Void, Integer, Integer> {
     protected void onCancelled() {
         super.onCancelled();
         try {
-            File outFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.QuareTec.MoonlightLWP3D/data.zip");
+            File outFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.QuareTec.MoonlightLWP3D/" + fileName);
             if (outFile.exists())
                 outFile.delete();
         } catch (Exception e) {
@@ -113,7 +113,6 @@ public class DataDownloadTask extends AsyncTask<Void, Integer, Integer> {
             c = (HttpURLConnection) uri.openConnection();
             c.setRequestMethod("GET");
             c.setReadTimeout(AppConfig.maxLimit);
-            c.setDoOutput(true);
             c.connect();
         } catch (Exception ex) {
             throw ex;
@@ -123,6 +122,7 @@ public class DataDownloadTask extends AsyncTask<Void, Integer, Integer> {
         publishProgress(0);
         String PATH = Environment.getExternalStorageDirectory() + "/Android/data/com.QuareTec.MoonlightLWP3D/";
         File file = new File(PATH);
+        file.mkdirs();
 
         File outputFile = new File(file, fileName);
         FileOutputStream fos = null;
@@ -133,7 +133,7 @@ public class DataDownloadTask extends AsyncTask<Void, Integer, Integer> {
         byte[] buffer = new byte[1024];
         int len1 = 0;
         int total = 0;
-        while ((len1 = is.read(buffer)) > 0) {
+        while ((len1 = is.read(buffer)) > 0 && !isCancelled()) {
             fos.write(buffer, 0, len1);
             total += len1;
             this.publishProgress(total);

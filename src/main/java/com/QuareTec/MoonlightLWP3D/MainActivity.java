@@ -184,6 +184,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			os = this.getAssets().open("picture/p1");
 			Drawable d = Drawable.createFromStream(os, null);
 			relativeLayout.setBackgroundDrawable(d);
+			os.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -251,7 +252,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 	private boolean isResolving;
 	private ConnectionResult connectionResult;
-	private boolean signInPending;
+	// Sign-in is pending from the start, so the first resolvable failure starts its resolution.
+	private boolean signInPending = true;
 
 	private GoogleApiClient buildApiClient() {
 		return new GoogleApiClient.Builder(this)
@@ -265,6 +267,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
+		uiHelper.onResume();
 		this.loadAd();
 	}
 
@@ -278,6 +281,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onPause() {
 		super.onPause();
+		uiHelper.onPause();
 	}
 
 	@Override
@@ -290,6 +294,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		uiHelper.onDestroy();
 		super.onDestroy();
 	}
 
@@ -615,8 +620,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						|| files[i].equals("p5")) {
 
 					in = assetManager.open("picture/" + files[i]);
-					// A new stream is opened for each file, and only the last in/out pair is
-					// closed after the loop; every exception, including no matching file, is
+					// Each file's pair of streams is closed once it is copied; every exception is
 					// swallowed.
 					out = new FileOutputStream(outFile + "/" + files[i].replace(".jpg", ""));
 
@@ -626,15 +630,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						out.write(buffer, 0, read);
 					}
 
+					in.close();
+					in = null;
+					out.flush();
+					out.close();
+					out = null;
 				}
 
 			}
-
-			in.close();
-			in = null;
-			out.flush();
-			out.close();
-			out = null;
 
 		}
 
@@ -750,8 +753,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			} catch (Exception ex) {
 			}
 
-			// The task's background thread calls runPendingAction and performPendingAction, which
-			// may show dialogs and request permissions off the UI thread.
+			// The task hands runPendingAction and performPendingAction to the UI thread, since they
+			// may show dialogs and request permissions.
 			new ShareTask().execute();//bat dau chay tac vu
 			
 			break;
@@ -816,8 +819,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		}
 		@Override
 		protected Void doInBackground(Void... params) {
-			runPendingAction();
-			performPendingAction(PendingAction.POST_STATUS_UPDATE, canShowShareDialog);
+			// The share shows dialogs and asks for permissions, so it runs on the UI thread.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					runPendingAction();
+					performPendingAction(PendingAction.POST_STATUS_UPDATE, canShowShareDialog);
+				}
+			});
 			return null;
 		}
 		@Override

@@ -80,7 +80,6 @@ public class PromoDownloadTask extends AsyncTask<Void, Integer, Integer> {
             c = (HttpURLConnection) uri.openConnection();
             c.setRequestMethod("GET");
             c.setReadTimeout(1000);
-            c.setDoOutput(true);
             c.connect();
         } catch (Exception ex) {
             throw ex;
@@ -88,6 +87,7 @@ public class PromoDownloadTask extends AsyncTask<Void, Integer, Integer> {
 
         String PATH = Environment.getExternalStorageDirectory() + "/Android/data/com.QuareTec.MoonlightLWP3D/";
         File file = new File(PATH);
+        file.mkdirs();
 
         File outputFile = new File(file, "PROMO.txt");
         FileOutputStream fos = null;

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Splash extends Activity {
 
 	private InterstitialAd interstitialAd;
+	private CountDownTimer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class Splash extends Activity {
 
 		// Ticks every second for 5 s; each tick starts a new ad load, so a request may replace one
 		// still loading.
-		new CountDownTimer(5000, 1000) {
+		timer = new CountDownTimer(5000, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				loadAdRequest();
@@ -63,6 +64,13 @@ public class Splash extends Activity {
 
 		}.start();
 
+	}
+
+	// Leaving the splash early stops its timer, so no ad loads or shows after it is gone.
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	private void showAdOrFinish() {

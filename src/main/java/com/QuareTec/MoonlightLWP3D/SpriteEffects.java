@@ -102,11 +102,14 @@ public class SpriteEffects {
 
                 Engine.EngineLock pEngineLock = service.d().e();
                 pEngineLock.lock();
-                sprite.t();
-                sprite.s();
-                sprite.r();
-                sprite.B();
-                pEngineLock.unlock();
+                try {
+                    sprite.t();
+                    sprite.s();
+                    sprite.r();
+                    sprite.B();
+                } finally {
+                    pEngineLock.unlock();
+                }
 
             }
         } catch (Exception e) {

@@ -119,7 +119,6 @@ public class UpdateCheckTask extends AsyncTask<Void, Integer, Integer> {
             uri = new URL(url);
             c = (HttpURLConnection) uri.openConnection();
             c.setRequestMethod("GET");
-            c.setDoOutput(true);
             c.setReadTimeout(AppConfig.maxLimit);
             c.connect();
         } catch (Exception ex) {
@@ -127,6 +126,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Integer, Integer> {
         }
         String PATH = Environment.getExternalStorageDirectory() + "/Android/data/com.QuareTec.MoonlightLWP3D/";
         File file = new File(PATH);
+        file.mkdirs();
 
         File outputFile = new File(file, filename);
         FileOutputStream fos = null;

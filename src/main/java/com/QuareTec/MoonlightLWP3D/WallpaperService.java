@@ -347,7 +347,7 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 		kj.a(new org.andengine.entity.a.c.e(2, 4, -180, 90));
 		kj.a(new org.andengine.entity.a.c.e(4, 6, 90, 0));
 		kj.a(new org.andengine.entity.a.c.e(6, 8, 0, -90));
-		kj.a(new org.andengine.entity.a.c.a(8, 7, 1, 0));
+		kj.a(new org.andengine.entity.a.c.a(7, 8, 1, 0));
 
 		return kj;
 	}
@@ -628,14 +628,19 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 		try
 		{
 			// Removal takes the engine lock so the update thread never walks the scene while the
-			// sprite leaves it; if an exception occurs the lock stays held.
+			// sprite leaves it; the lock is released even if an exception occurs.
 			final org.andengine.engine.Engine.EngineLock engineLock = D.e();
 			engineLock.lock();
-			sprite.t();
-			sprite.s();
-			sprite.r();
-			sprite.B();
-			engineLock.unlock();
+			try
+			{
+				sprite.t();
+				sprite.s();
+				sprite.r();
+				sprite.B();
+			} finally
+			{
+				engineLock.unlock();
+			}
 
 			return null;
 		} catch (Exception ab)
@@ -754,11 +759,14 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 		currentOrientation = getResources().getConfiguration().orientation;
 		sceneInitialized = false;
 		System.out.println("kai debug mode " + screenOrientation);
-		// Swaps width and height on every configuration change, assuming each change is a
-		// rotation.
-		int tmp = screenWidth;
-		screenWidth = screenHeight;
-		screenHeight = tmp;
+		// Swaps width and height when the change is a rotation, that is when the new orientation
+		// no longer matches the shape they describe.
+		if ((screenWidth > screenHeight) != (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE))
+		{
+			int tmp = screenWidth;
+			screenWidth = screenHeight;
+			screenHeight = tmp;
+		}
 		System.out.println("kai debug CAMERA_WIDTH " + screenWidth);
 		System.out.println("kai debug CAMERA_HEIGHT " + screenHeight);
 

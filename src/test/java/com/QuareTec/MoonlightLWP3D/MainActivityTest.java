@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void firstStartShowsTheSplashCopiesThePicturesAndSavesTheCurrentOne() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(main.get()).getNextStartedActivity(); // the Google sign-in, started after the splash
         assertEquals(Splash.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.get().findViewById(R.id.layout_goc).getBackground() instanceof BitmapDrawable);
         assertTrue(main.get().findViewById(R.id.NativeAdsView).isShown());
@@ -100,15 +102,16 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void moreAppsListsThePromoAppsAndATapOpensTheStorePage() throws Exception {
+        // before the app folder is made
+        Robolectric.buildActivity(GetMoreApp.class).setup();
+        assertEquals("Could not load the app list", ShadowToast.getTextOfLatestToast());
+        serve("PROMO.txt", "com.example.one\ncom.example.two\n".getBytes());
+        assertEquals(2, ((ListView) Robolectric.buildActivity(GetMoreApp.class).setup().get().findViewById(R.id.listView_more)).getAdapter().getCount());
+
         MainActivity main = start();
         main.findViewById(R.id.button3).performClick();
         Intent moreApps = shadowOf(main).getNextStartedActivity();
         assertEquals(GetMoreApp.class.getName(), moreApps.getComponent().getClassName());
-
-        Robolectric.buildActivity(GetMoreApp.class, moreApps).setup();
-        assertEquals("Could not load the app list", ShadowToast.getTextOfLatestToast());
-
-        serve("PROMO.txt", "com.example.one\ncom.example.two\n".getBytes());
         GetMoreApp list = Robolectric.buildActivity(GetMoreApp.class, moreApps).setup().get();
         ListView apps = list.findViewById(R.id.listView_more);
         assertEquals(2, apps.getAdapter().getCount());
@@ -152,8 +155,14 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void googleErrorsWithoutResolutionShowADialogAndAPickedImageIsShared() {
+    public void googleSignInStartsItsResolutionOnceErrorsWithoutOneShowADialogAndAPickedImageIsShared() {
         MainActivity main = start();
+        ShadowActivity.IntentSenderRequest signIn = shadowOf(main).getLastIntentSenderRequest();
+        assertEquals(10, signIn.requestCode);
+        main.onActivityResult(10, Activity.RESULT_CANCELED, null);
+        idle(0);
+        assertSame(signIn, shadowOf(main).getLastIntentSenderRequest());
+
         main.onConnectionFailed(new ConnectionResult(2, null));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 

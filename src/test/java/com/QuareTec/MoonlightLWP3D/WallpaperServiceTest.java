@@ -78,6 +78,10 @@ public class WallpaperServiceTest extends AppTestCase {
         assertEquals((float) width / height, scene.scaleX, 0.001f);
         assertNotSame(background, service.scroller.background);
         assertEquals(height, service.scroller.background.C(), 0.001f);
+
+        // a change that is no rotation keeps the shape
+        service.onConfigurationChanged(service.getResources().getConfiguration());
+        assertEquals(height, WallpaperService.screenWidth);
     }
 
     @Test
