@@ -819,7 +819,6 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		}
 		@Override
 		protected Void doInBackground(Void... params) {
-			// The share shows dialogs and asks for permissions, so it runs on the UI thread.
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
