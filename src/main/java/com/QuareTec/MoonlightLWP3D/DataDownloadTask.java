@@ -76,10 +76,10 @@ public class DataDownloadTask extends AsyncTask<Void, Integer, Integer> {
         super.onPostExecute(isValid);
         progressDialog.dismiss();
         if (isValid == 1) {
-            callback.onAttach(true );
+            callback.onDownloadComplete(true );
 
         }
-        else callback.onAttach(false );
+        else callback.onDownloadComplete(false );
     }
 
     protected Integer runDownload(Void... args) {

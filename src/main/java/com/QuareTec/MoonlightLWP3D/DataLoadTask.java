@@ -71,7 +71,7 @@ public class DataLoadTask extends AsyncTask<String, Integer, Integer> {
     protected void showResult(Integer total) {
         super.onPostExecute(total);
         progressDialog.dismiss();
-        callback.onStart();
+        callback.onDataLoaded();
 
 
     }

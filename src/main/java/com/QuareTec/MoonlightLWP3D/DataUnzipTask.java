@@ -91,6 +91,6 @@ public class DataUnzipTask extends AsyncTask<Void, Integer, Integer> {
 
     protected void showResult(Integer pictures) {
         progressDialog.dismiss();
-        callback.onDetach(pictures > 0);
+        callback.onUnzipComplete(pictures > 0);
     }
 }

@@ -36,7 +36,7 @@ public class GetMoreApp extends Activity implements SceneCallback<Boolean>, Adap
 	}
 
 	@Override
-	public void onPause(Boolean loaded) {
+	public void onUpdateCheckComplete(Boolean loaded) {
 		if (!loaded) {
 			Toast.makeText(this, "Could not load the app list", Toast.LENGTH_LONG).show();
 			return;
@@ -62,7 +62,7 @@ public class GetMoreApp extends Activity implements SceneCallback<Boolean>, Adap
 
 	/** The download was cancelled. */
 	@Override
-	public void onFinish(Boolean entity) {
+	public void onMaxListComplete(Boolean result) {
 		finish();
 	}
 
@@ -77,17 +77,16 @@ public class GetMoreApp extends Activity implements SceneCallback<Boolean>, Adap
 		}
 	}
 
-	// SceneCallback's onStart is also the activity's; the rest aren't used here.
+	// the rest aren't used here
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onDataLoaded() {
 	}
 
 	@Override
-	public void onAttach(Boolean entity) {
+	public void onDownloadComplete(Boolean result) {
 	}
 
 	@Override
-	public void onDetach(Boolean entity) {
+	public void onUnzipComplete(Boolean result) {
 	}
 }

@@ -157,7 +157,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	}
 
 	@Override
-	public void onAttach(Boolean result) {
+	public void onDownloadComplete(Boolean result) {
 
 		try {
 			if (result) {
@@ -172,7 +172,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	}
 
 	@Override
-	public void onDetach(Boolean result) {
+	public void onUnzipComplete(Boolean result) {
 
 		if (result) {
 			// The adapter is swapped on the UI thread because this callback may arrive from a
@@ -193,8 +193,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onDataLoaded() {
 		adapter = new ImageAdapter(this);
 		listView.setAdapter(adapter);
 	}
@@ -218,7 +217,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	}
 
 	@Override
-	public void onPause(Boolean result) {
+	public void onUpdateCheckComplete(Boolean result) {
 		try {
 			if (result) {
 
@@ -451,7 +450,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	}
 
 	@Override
-	public void onFinish(Boolean result) {
+	public void onMaxListComplete(Boolean result) {
 
 	}
 

@@ -51,7 +51,7 @@ public class PromoDownloadTask extends AsyncTask<Void, Integer, Integer> {
         progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                callback.onFinish(false);
+                callback.onMaxListComplete(false);
                 PromoDownloadTask.this.cancel(true);
             }
         });
@@ -112,10 +112,10 @@ public class PromoDownloadTask extends AsyncTask<Void, Integer, Integer> {
         super.onPostExecute(isValid);
         progressDialog.dismiss();
         if (isValid == 1) {
-            callback.onPause(true);
+            callback.onUpdateCheckComplete(true);
 
         } else {
-            callback.onPause(false);
+            callback.onUpdateCheckComplete(false);
         }
     }
 }

@@ -1,14 +1,15 @@
 package com.QuareTec.MoonlightLWP3D;
 
 /**
- * Lifecycle hooks for an entity, called when it starts, attaches, detaches, pauses or finishes.
+ * Callbacks of the data tasks: the picture list loaded, a download or an unzip done, the update
+ * check or the max list done.
  */
 public interface SceneCallback<T>  
 {  
-    void onStart();   
-    void onAttach(T entity );
-    void onDetach(T entity );
-    void onFinish(T entity );  
-    void onPause(T entity );   
+    void onDataLoaded();   
+    void onDownloadComplete(T result);
+    void onUnzipComplete(T result);
+    void onMaxListComplete(T result);  
+    void onUpdateCheckComplete(T result);   
        
 }

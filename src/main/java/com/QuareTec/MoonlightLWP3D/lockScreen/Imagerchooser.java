@@ -172,7 +172,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	 * Data check callback
 	 */
 	@Override
-	public void onAttach(Boolean result) {
+	public void onDownloadComplete(Boolean result) {
 		try {
 			// A true result starts unpacking the data; false or an exception leaves the list
 			// unchanged.
@@ -187,9 +187,9 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	 * Callback for the end of data refresh
 	 */
 	@Override
-	public void onDetach(Boolean p_updated) {
+	public void onUnzipComplete(Boolean updated) {
 
-		if (p_updated) {
+		if (updated) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -209,8 +209,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onDataLoaded() {
 		imageAdapter = new ImageAdapter(this);
 		imageListView.setAdapter(imageAdapter);
 
@@ -241,7 +240,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	 * Callback after the data check
 	 */
 	@Override
-	public void onPause(Boolean result) {
+	public void onUpdateCheckComplete(Boolean result) {
 		int storedMax;
 		try {
 			if (result == true) {
@@ -455,7 +454,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	}
 
 	@Override
-	public void onFinish(Boolean result) {
+	public void onMaxListComplete(Boolean result) {
 	}
 
 	/** Requests a new interstitial ad, with the test device in test mode */
