@@ -37,15 +37,15 @@ public class AppConfig {
 	// lock screen: the message, its file, its colour (0 while none is picked)
 	public static String label = "";
 	public static String messageFileName = "msg.txt";
-	public static int counter = 0;
+	public static int messageColor = 0;
 
-	// scene settings
+	// scene settings; circleShown is true while a circle of butterflies is out
 	public static int touchType = 0;
-	public static boolean optionOne = false;
-	public static boolean optionThree = false;
-	public static boolean optionFour = true;
-	public static boolean optionFive = true;
-	public static boolean lockCheckBoxThree = false;
+	public static boolean circleShown = false;
+	public static boolean autoScroll = false;
+	public static boolean rippleOn = true;
+	public static boolean circleOnTouch = true;
+	public static boolean scrollLocked = false;
 	public static int checkBoxMode = 1;
 	public static int fallingMode = 0;
 	public static boolean isLandscape = false;
@@ -57,10 +57,10 @@ public class AppConfig {
 	public static int starCount = 20;
 	public static int snowCount = 20;
 	public static int butterflyCount = 5;
-	public static int maxFrames = 100;
-	public static int maxCount = 10;
+	public static int circleRadius = 100;
+	public static int circleSteps = 10;
 	public static int sizeLimit = 200;
-	public static int maxLimit = 10000;
+	public static int readTimeout = 10000;
 
 	// touch and ripple points
 	public static float offsetX = 0, offsetY = 0;
@@ -151,7 +151,7 @@ public class AppConfig {
 	}
 
 	/** The Android colour picked in getColor, as the engine colour of the lock-screen message. */
-	public static org.andengine.util.c.a invertColor(int color) {
+	public static org.andengine.util.c.a toEngineColor(int color) {
 		return new org.andengine.util.c.a(Color.red(color) / 255f, Color.green(color) / 255f, Color.blue(color) / 255f,
 				Color.alpha(color) / 255f);
 	}

@@ -134,7 +134,7 @@ public class BackgroundScroller
 		service.scene.b(false);
 		service.scene.b(background);
 
-		if (AppConfig.optionThree
+		if (AppConfig.autoScroll
 				&& service.currentOrientation == Configuration.ORIENTATION_PORTRAIT)
 		{
 			this.startScrolling();
@@ -153,7 +153,7 @@ public class BackgroundScroller
 
 		this.stopScrolling();
 
-		if (AppConfig.optionThree)
+		if (AppConfig.autoScroll)
 			background.a_(0, 0);
 
 		// The timer repeats every scrollSpeed seconds and moves by scrollStep pixels on each tick.

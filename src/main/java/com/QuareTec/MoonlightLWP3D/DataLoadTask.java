@@ -45,13 +45,13 @@ public class DataLoadTask extends AsyncTask<String, Integer, Integer> {
     }
 
     protected Integer loadDataFromStorage(String... params) {
-        if (settinger.files == null) {
+        if (PictureListCache.files == null) {
             AppConfig.unzippedFiles = AppConfig.listPresetFiles();
-            settinger.files=AppConfig.unzippedFiles;
+            PictureListCache.files=AppConfig.unzippedFiles;
             System.out.println("dev debug doc from sdcard");
 
         } else {
-            AppConfig.unzippedFiles = settinger.files;
+            AppConfig.unzippedFiles = PictureListCache.files;
             System.out.println("dev debug get from backup");
         }
 

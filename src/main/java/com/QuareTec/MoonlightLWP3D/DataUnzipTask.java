@@ -85,7 +85,7 @@ public class DataUnzipTask extends AsyncTask<Void, Integer, Integer> {
         }
         zipFile.delete();
         AppConfig.unzippedFiles = AppConfig.listPresetFiles();
-        settinger.files = AppConfig.unzippedFiles;
+        PictureListCache.files = AppConfig.unzippedFiles;
         return pictures;
     }
 

@@ -46,8 +46,8 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 
 		// A value of -1 means nothing is pending, so selectedIndex stays at 0 and the first row is
 		// checked.
-		if (WallpaperService.pendingOrientation != -1) {
-			selectedIndex = WallpaperService.pendingOrientation;
+		if (WallpaperService.selectedPictureIndex != -1) {
+			selectedIndex = WallpaperService.selectedPictureIndex;
 		}
 
 		chooseButton = (Button) findViewById(R.id.button1_chooser);
@@ -342,9 +342,9 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 			holder.imageView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					selectedIndex = position;
-					// Copying the choice into WallpaperService.pendingOrientation lets onCreate
+					// Copying the choice into WallpaperService.selectedPictureIndex lets onCreate
 					// restore the same highlighted row when the chooser opens again.
-					WallpaperService.pendingOrientation = selectedIndex;
+					WallpaperService.selectedPictureIndex = selectedIndex;
 
 					try {
 						AppConfig.trackEvent("Click in Image : " + fileName);
@@ -369,7 +369,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 				public void onClick(View v) {
 
 					selectedIndex = position;
-					WallpaperService.pendingOrientation = selectedIndex;
+					WallpaperService.selectedPictureIndex = selectedIndex;
 
 					selectedName = fileName;
 					statusText.setText("Choose: " + selectedName);

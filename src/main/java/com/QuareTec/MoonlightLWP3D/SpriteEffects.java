@@ -205,7 +205,7 @@ public class SpriteEffects {
                                     @Override
                                     public void a(org.andengine.util.modifier.f<b_2> pModifier, b_2 pItem) {
                                         scheduleRemoval(sprite);
-                                        AppConfig.optionOne = false;
+                                        AppConfig.circleShown = false;
                                     }
 
                                     @Override
@@ -234,13 +234,13 @@ public class SpriteEffects {
     }
 
     public void spawnCircle(int startX, int startY) {
-        int r = AppConfig.maxFrames;
+        int r = AppConfig.circleRadius;
         int left = startX - r;
         int frame = 0;
         int x = 0;
         float sampleTime = 0;
         do {
-            sampleTime = AppConfig.maxFrames * 2 / AppConfig.maxCount;
+            sampleTime = AppConfig.circleRadius * 2 / AppConfig.circleSteps;
             x = (int) ((sampleTime) * frame + left);
             if (x > left + r * 2) {
                 x = left + 2 * r;
@@ -261,7 +261,7 @@ public class SpriteEffects {
                 spawnTimedSprite(x, y2, startX, startY);
                 frame += 1;
             }
-            AppConfig.optionOne = true;
+            AppConfig.circleShown = true;
 
 
         } while (x < left + 2 * r);
@@ -378,7 +378,7 @@ public class SpriteEffects {
             service.effects.createOrbitSprites(x, y);
             service.effects.createFloatingSprites(AppConfig.randomInt(50, service.screenWidth-50),AppConfig.randomInt(50, service.screenHeight - 50),true);
         }
-        if(AppConfig.optionFour){
+        if(AppConfig.rippleOn){
         service.scene.a(new org.andengine.engine.handler.c.b(0.08f, true, new org.andengine.engine.handler.c.a() {
 
             int pulse=AppConfig.randomInt(3, 8);

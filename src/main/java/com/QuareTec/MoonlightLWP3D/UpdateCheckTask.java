@@ -119,7 +119,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Integer, Integer> {
             uri = new URL(url);
             c = (HttpURLConnection) uri.openConnection();
             c.setRequestMethod("GET");
-            c.setReadTimeout(AppConfig.maxLimit);
+            c.setReadTimeout(AppConfig.readTimeout);
             c.connect();
         } catch (Exception ex) {
             throw ex;

@@ -33,7 +33,7 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 	 */
 	public static int screenHeight = 800;
 	public static int screenWidth = 480;
-	public static int pendingOrientation = -1;
+	public static int selectedPictureIndex = -1;
 	/**
 	 * Reset by pause, resume, offset changes and configuration changes so the offscreen ripple
 	 * target is rebuilt at the next ripple frame.
@@ -473,11 +473,11 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 			AppConfig.randomX = event.getX();
 			AppConfig.randomY = event.getY();
 
-			// The inner assignment leaves optionOne unchanged because the condition already
+			// The inner assignment leaves circleShown unchanged because the condition already
 			// requires it to be false.
-			if (!AppConfig.optionOne && AppConfig.optionFive)
+			if (!AppConfig.circleShown && AppConfig.circleOnTouch)
 			{
-				AppConfig.optionOne = false;
+				AppConfig.circleShown = false;
 				try
 				{
 					effects.spawnCircle((int) event.getX(),
@@ -490,7 +490,7 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 
 			// Zero leaves the ripple off; the negative start stays outside the open range as well
 			// until something raises it.
-			if (AppConfig.optionFour)
+			if (AppConfig.rippleOn)
 			{
 				rippleTime = 0;
 			} else
@@ -501,7 +501,7 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 			break;
 		case MotionEvent.ACTION_UP:
 			// Swipes are ignored while automatic scrolling or the lock flag is on.
-			if (AppConfig.optionThree || AppConfig.lockCheckBoxThree)
+			if (AppConfig.autoScroll || AppConfig.scrollLocked)
 				return;
 			Log.d("aa ", "up" + lastTouchX);
 			float x1, x2;

@@ -50,15 +50,15 @@ public abstract class AppTestCase {
         AppConfig.visibleFlag = true;
         AppConfig.unzippedFiles = new ArrayList<String>();
         AppConfig.label = "";
-        AppConfig.counter = 0;
+        AppConfig.messageColor = 0;
         AppConfig.touchType = 0;
         AppConfig.fallingMode = 0;
-        AppConfig.optionOne = false;
+        AppConfig.circleShown = false;
         AppConfig.splashShown = false;
-        settinger.files = null;
-        WallpaperService.pendingOrientation = -1;
+        PictureListCache.files = null;
+        WallpaperService.selectedPictureIndex = -1;
         LockScreenActivity.defaultSkin = "p1";
-        LockScreenActivity.noIndex = -1;
+        LockScreenActivity.selectedPictureIndex = -1;
         LockScreenActivity.touchMode = 1;
     }
 

@@ -178,7 +178,7 @@ public class ImagerchooserTest extends AppTestCase {
         chooser.findViewById(R.id.Button_update_chooser).performClick();
         idle(0);
         assertEquals(Arrays.asList("p1", "p2", "p3", "p4", "p5", "p6", "ad", "p7"), rows(chooser));
-        assertEquals(AppConfig.unzippedFiles, settinger.files);
+        assertEquals(AppConfig.unzippedFiles, PictureListCache.files);
     }
 
     @Test

@@ -122,7 +122,7 @@ public class LockScreenTest extends AppTestCase {
         assertEquals(String.valueOf(Color.RED), picked.getStringExtra("0"));
 
         shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, picked);
-        assertEquals(Color.RED, AppConfig.counter);
+        assertEquals(Color.RED, AppConfig.messageColor);
         for (a_2 child : children(lock(null))) {
             if (child instanceof org.andengine.entity.text.a_2 && "Hello".contentEquals(((org.andengine.entity.text.a_2) child).text)) {
                 assertEquals(1, child.colour.red, 0);

@@ -60,8 +60,8 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 
 		// A value of -1 means no earlier selection is stored, and the first row stays selected by
 		// default.
-		if (LockScreenActivity.noIndex != -1) {
-			selectedPosition = LockScreenActivity.noIndex;
+		if (LockScreenActivity.selectedPictureIndex != -1) {
+			selectedPosition = LockScreenActivity.selectedPictureIndex;
 		}
 
 		chooseButton = (Button) findViewById(R.id.button1_chooser);
@@ -380,9 +380,9 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 				@Override
 				public void onClick(View arg0) {
 					// The chosen index is written both to this activity and to the static
-					// LockScreenActivity.noIndex, so the selection is restored by onCreate the
-					// next time the chooser opens.
-					LockScreenActivity.noIndex = selectedPosition = position;
+					// LockScreenActivity.selectedPictureIndex, so the selection is restored by
+					// onCreate the next time the chooser opens.
+					LockScreenActivity.selectedPictureIndex = selectedPosition = position;
 					try {
 						AppConfig.trackEvent("Click in Image : " + fileName);
 					} catch (Exception e) {
@@ -404,7 +404,7 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 				@Override
 				public void onClick(View arg0) {
 
-					LockScreenActivity.noIndex = selectedPosition = position;
+					LockScreenActivity.selectedPictureIndex = selectedPosition = position;
 					selectedImage = fileName;
 					statusText.setText("Choose: " + selectedImage);
 					Toast.makeText(Imagerchooser.this, "Choose: " + selectedImage, Toast.LENGTH_SHORT).show();

@@ -86,7 +86,7 @@ public class LiveBackground {
 
         activity.scene.b(false);
         activity.scene.b(sprite);
-        if (AppConfig.optionThree && activity.configOrientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (AppConfig.autoScroll && activity.configOrientation == Configuration.ORIENTATION_PORTRAIT) {
             startScrolling();
             interval = 0.051F;
         } else {
@@ -96,7 +96,7 @@ public class LiveBackground {
 
     public void startScrolling() {
         stopScrolling();
-        if (AppConfig.optionThree) {
+        if (AppConfig.autoScroll) {
             sprite.a_(0, 0);
         }
         scrollHandler = new org.andengine.engine.handler.c.b(interval, true, new org.andengine.engine.handler.c.a() {

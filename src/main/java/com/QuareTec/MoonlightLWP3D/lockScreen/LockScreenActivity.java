@@ -47,7 +47,7 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 
 	public static int touchMode = 1;
 
-	public static int noIndex = -1;
+	public static int selectedPictureIndex = -1;
 
 	private class CallStateListener extends PhoneStateListener {
 		@Override
@@ -405,7 +405,7 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 				if (pSceneTouchEvent.c() > AppConfig.offsetY + AppConfig.sizeLimit) {
 					screenLocker.removeOverlay();
 				}
-				if (!AppConfig.optionThree && !AppConfig.lockCheckBoxThree){
+				if (!AppConfig.autoScroll && !AppConfig.scrollLocked){
 					float curTouchX = pSceneTouchEvent.b();
 
 					if (curTouchX - lastTouchX > screenWidth / 2 && curTouchX > lastTouchX) {
@@ -610,8 +610,8 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 			org.andengine.entity.text.a_2 userText = new org.andengine.entity.text.a_2(screenWidth * 0.15f, screenHeight * 0.4f, smallFont, AppConfig.label, this.l());
 			userText.a_(screenWidth /2 - userText.C()/2, userText.i());
 
-			if(AppConfig.counter != 0) {
-				userText.a(AppConfig.invertColor(AppConfig.counter));
+			if(AppConfig.messageColor != 0) {
+				userText.a(AppConfig.toEngineColor(AppConfig.messageColor));
 			}
 			scene.b(userText);
 		}

@@ -224,7 +224,7 @@ public class MainlsActivity extends Activity implements View.OnClickListener {
             case 0:
                 if (resultCode == RESULT_OK) {
                     String totalString = data.getStringExtra("0");
-                    AppConfig.counter = Integer.parseInt(totalString);
+                    AppConfig.messageColor = Integer.parseInt(totalString);
                 }
 
                 break;

@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * The picture list that DataLoadTask caches, so the choosers don't read the folder each time.
  */
-public class settinger {
+public class PictureListCache {
 	public static ArrayList<String> files;
 }
