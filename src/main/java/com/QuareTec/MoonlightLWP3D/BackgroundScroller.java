@@ -51,7 +51,7 @@ public class BackgroundScroller
 		}
 
 		org.andengine.opengl.texture.a.d backgroundRegion = null;
-		a_2 particleAtlas = null;
+		a_2 fileAtlas = null;
 		if (!AppConfig.canAddFiles)
 		{
 			File file = new File(Environment.getExternalStorageDirectory()
@@ -64,12 +64,12 @@ public class BackgroundScroller
 				System.out.println("kai debug file not exis create new one");
 			}
 			// Atlases are 1280x800, the same aspect the background width below is based on.
-			particleAtlas = new a_2(service.m(), 1280,
+			fileAtlas = new a_2(service.m(), 1280,
 					800, org.andengine.opengl.texture.e.b);
-			org.andengine.opengl.texture.atlas.a.a.c fileAnimation = org.andengine.opengl.texture.atlas.a.a.c.a(file);
-			service.m().a(particleAtlas);
+			org.andengine.opengl.texture.atlas.a.a.c fileSource = org.andengine.opengl.texture.atlas.a.a.c.a(file);
+			service.m().a(fileAtlas);
 			backgroundRegion = org.andengine.opengl.texture.a.e
-					.a(particleAtlas, fileAnimation, 0, 0, false);
+					.a(fileAtlas, fileSource, 0, 0, false);
 		} else
 		{
 			service.userPictureAtlas = new a_2(
@@ -79,10 +79,10 @@ public class BackgroundScroller
 			service.userPictureAtlas.f();
 		}
 
-		float rapidCameraHeight = service.screenHeight;
+		float backgroundHeight = service.screenHeight;
 		// Keeps the 1280:800 aspect at screen height, so an 800 px tall screen gives a 1280 px
 		// wide background.
-		float rapidCameraWidth = 1280 * rapidCameraHeight
+		float backgroundWidth = 1280 * backgroundHeight
 				/ 800;
 		if (service.currentOrientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
@@ -99,11 +99,11 @@ public class BackgroundScroller
 			if (!AppConfig.isLandscape)
 			{
 				if (!AppConfig.canAddFiles && backgroundRegion != null)
-					background = new org.andengine.entity.d.d(0, 0, rapidCameraWidth,
-							rapidCameraHeight, backgroundRegion, service.l());
+					background = new org.andengine.entity.d.d(0, 0, backgroundWidth,
+							backgroundHeight, backgroundRegion, service.l());
 				else
-					background = new org.andengine.entity.d.d(0, 0, rapidCameraWidth,
-							rapidCameraHeight, service.userPictureRegion,
+					background = new org.andengine.entity.d.d(0, 0, backgroundWidth,
+							backgroundHeight, service.userPictureRegion,
 							service.l());
 			} else
 			{

@@ -9,7 +9,7 @@ import org.andengine.entity.modifier.j;
 import org.andengine.entity.modifier.k;
 
 public class SpriteEffects {
-    private float durationFactor = 1.21f;
+    private float scaleFactor = 1.21f;
     public WallpaperService service;
 
     public SpriteEffects(WallpaperService service) {
@@ -40,17 +40,17 @@ public class SpriteEffects {
     }
 
     public void applyScalePulse(final org.andengine.entity.d.d sprite, final float pY) {
-        final j scaleModifier = new j(1f, 1f, durationFactor) {
+        final j scaleModifier = new j(1f, 1f, scaleFactor) {
             @Override
             protected void a(b_2 pItem) {
                 super.a(pItem);
             }
         };
 
-        final org.andengine.entity.modifier.b opacityModifier = new org.andengine.entity.modifier.b(2f, AppConfig.fromColor, AppConfig.toColor);
-        k aggregateAlphaModifier = new k(opacityModifier);
-        org.andengine.entity.modifier.h alphaScaleModifier = new org.andengine.entity.modifier.h(scaleModifier,aggregateAlphaModifier);
-        org.andengine.entity.modifier.e loopModifier = new org.andengine.entity.modifier.e(alphaScaleModifier);
+        final org.andengine.entity.modifier.b colorModifier = new org.andengine.entity.modifier.b(2f, AppConfig.fromColor, AppConfig.toColor);
+        k colorSequence = new k(colorModifier);
+        org.andengine.entity.modifier.h parallelModifier = new org.andengine.entity.modifier.h(scaleModifier,colorSequence);
+        org.andengine.entity.modifier.e loopModifier = new org.andengine.entity.modifier.e(parallelModifier);
         sprite.a(loopModifier);
     }
 
@@ -59,7 +59,7 @@ public class SpriteEffects {
 
 
         // Removes the sprite once this modifier has finished
-        final org.andengine.entity.modifier.g alminzkefl = new org.andengine.entity.modifier.g(2, pY, pY + AppConfig.randomInt(0, 1)) {
+        final org.andengine.entity.modifier.g moveModifier = new org.andengine.entity.modifier.g(2, pY, pY + AppConfig.randomInt(0, 1)) {
             @Override
             protected void a(b_2 pItem) {
                 super.a(pItem);
@@ -67,16 +67,16 @@ public class SpriteEffects {
 
             }
         };
-        final org.andengine.entity.modifier.a aminim = new org.andengine.entity.modifier.a(1.0f, 0, 1);
-        final org.andengine.entity.modifier.a aminmax = new org.andengine.entity.modifier.a(1.0f, 1, 0);
+        final org.andengine.entity.modifier.a fadeInModifier = new org.andengine.entity.modifier.a(1.0f, 0, 1);
+        final org.andengine.entity.modifier.a fadeOutModifier = new org.andengine.entity.modifier.a(1.0f, 1, 0);
 
 
-        org.andengine.entity.modifier.i sm = new org.andengine.entity.modifier.i(2.0f,0f,360f);
-        k chuoi1 = new k(aminim,aminmax);
-        org.andengine.entity.modifier.h hmm = new org.andengine.entity.modifier.h(sm,chuoi1);
-        org.andengine.entity.modifier.e ds = new org.andengine.entity.modifier.e(hmm);
-        sprite.a(ds);
-        sprite.a(alminzkefl);
+        org.andengine.entity.modifier.i rotateModifier = new org.andengine.entity.modifier.i(2.0f,0f,360f);
+        k fadeSequence = new k(fadeInModifier,fadeOutModifier);
+        org.andengine.entity.modifier.h parallelModifier = new org.andengine.entity.modifier.h(rotateModifier,fadeSequence);
+        org.andengine.entity.modifier.e loopModifier = new org.andengine.entity.modifier.e(parallelModifier);
+        sprite.a(loopModifier);
+        sprite.a(moveModifier);
     }
 
     public a_2 scheduleRemoval(final a_2 sprite) {
@@ -118,9 +118,9 @@ public class SpriteEffects {
         return null;
     }
 
-    public void spawnBubbles() {
+    public void spawnLeftSprites() {
 
-        for (int i = 0; i < AppConfig.butterflyCount && i < AppConfig.butterflyCount; i++) {
+        for (int i = 0; i < AppConfig.butterflyCount; i++) {
             final int posX = 100;
             final int posY = service.screenHeight - 100;
             service.leftSprites[i] = new org.andengine.entity.d.a_2(posX, posY,
@@ -138,7 +138,7 @@ public class SpriteEffects {
         public void a(org.andengine.engine.handler.c.b pTimerHandler) {
             final int newX = AppConfig.randomInt(0, service.screenWidth - 100);
             final int newY = AppConfig.randomInt(0, service.screenHeight - 100);
-            final org.andengine.entity.modifier.f amin = new org.andengine.entity.modifier.f(2.0f, sprite.h(), newX,
+            final org.andengine.entity.modifier.f moveModifier = new org.andengine.entity.modifier.f(2.0f, sprite.h(), newX,
                     sprite.i(), newY, new org.andengine.entity.modifier.d.a() {
                 @Override
                 public void a(org.andengine.util.modifier.f<b_2> pModifier, b_2 pItem) {
@@ -161,14 +161,14 @@ public class SpriteEffects {
                     pItem.c((float) (degreesToTurn - 270));
                 }
             };
-            sprite.a(amin);
+            sprite.a(moveModifier);
 
         }
         }));
     }
 
     public void spawnRightSprites() {
-        for (int i = 0; i < AppConfig.butterflyCount && i < AppConfig.butterflyCount; i++) {
+        for (int i = 0; i < AppConfig.butterflyCount; i++) {
             final int posX = 100;
             final int posY = 100;
 
@@ -182,17 +182,15 @@ public class SpriteEffects {
     }
 
 
-    public void spawnTimedSprite(final float X, final float Y, final int startX, final int startY) {
-        final int posX = startX;
-        final int posY = startY;
-        final org.andengine.entity.d.a_2 sprite = new org.andengine.entity.d.a_2(posX, posY, service.buomaRegion, service.l());
+    public void spawnTimedSprite(final float targetX, final float targetY, final int startX, final int startY) {
+        final org.andengine.entity.d.a_2 sprite = new org.andengine.entity.d.a_2(startX, startY, service.buomaRegion, service.l());
         sprite.a(10L);
         service.scene.b(sprite);
         sprite.a(new org.andengine.engine.handler.c.b(AppConfig.randomInt(2500, 5000) / 5000f, false, new org.andengine.engine.handler.c.a() {
             @Override
             public void a(org.andengine.engine.handler.c.b pTimerHandler) {
 
-                final org.andengine.entity.modifier.f modifier1 = new org.andengine.entity.modifier.f(2.0f, sprite.h(), X, sprite.i(), Y, new org.andengine.entity.modifier.d.a() {
+                final org.andengine.entity.modifier.f moveModifier = new org.andengine.entity.modifier.f(2.0f, sprite.h(), targetX, sprite.i(), targetY, new org.andengine.entity.modifier.d.a() {
                     @Override
                     public void a(org.andengine.util.modifier.f<b_2> pModifier, b_2 pItem) {
 
@@ -227,7 +225,7 @@ public class SpriteEffects {
                     }
                 }) {
                 };
-                sprite.a(modifier1);
+                sprite.a(moveModifier);
             }
         }));
 
@@ -270,7 +268,7 @@ public class SpriteEffects {
 
     public void spawnPair(int startX, int startY) {
 
-        for (int i = 0; i < 2 && i < 2; i++) {
+        for (int i = 0; i < 2; i++) {
             org.andengine.entity.d.a_2 sprite = null;
             if (i == 0)
                 sprite = new org.andengine.entity.d.a_2(startX, startY, service.buomaRegion, service.l());
@@ -287,13 +285,13 @@ public class SpriteEffects {
     }
 
     public void moveRandomly(final int startX, final int startY, final int i, final org.andengine.entity.d.a_2 sprite) {
-        final org.andengine.engine.handler.c.b timer1 = new org.andengine.engine.handler.c.b(0.5f, false, new org.andengine.engine.handler.c.a() {
+        final org.andengine.engine.handler.c.b timer = new org.andengine.engine.handler.c.b(0.5f, false, new org.andengine.engine.handler.c.a() {
             @Override
             public void a(org.andengine.engine.handler.c.b pTimerHandler) {
 
                 final int newX = AppConfig.randomInt(0, service.screenWidth + 100);
                 final int newY = AppConfig.randomInt(0, service.screenHeight + 100);
-                final org.andengine.entity.modifier.f modifier1 = new org.andengine.entity.modifier.f(1.5f, sprite.h(), newX, sprite.i(), newY, new org.andengine.entity.modifier.d.a() {
+                final org.andengine.entity.modifier.f moveModifier = new org.andengine.entity.modifier.f(1.5f, sprite.h(), newX, sprite.i(), newY, new org.andengine.entity.modifier.d.a() {
                     @Override
                     public void a(org.andengine.util.modifier.f<b_2> pModifier, b_2 pItem) {
 
@@ -316,11 +314,11 @@ public class SpriteEffects {
                         pItem.c((float) (degreesToTurn - 270));
                     }
                 };
-                sprite.a(modifier1);
+                sprite.a(moveModifier);
 
             }
         });
-        sprite.a(timer1);
+        sprite.a(timer);
 
     }
 
@@ -342,10 +340,10 @@ public class SpriteEffects {
     public void loadTypeSprites() {
         ArrayList<Integer> startWith = AppConfig.patternMap.get(AppConfig.fallingMode);
         System.out.println("get data with current type" + AppConfig.fallingMode);
-        attachTexture(startWith.get(0), (int) (service.screenWidth * 0.2f), service.snowSprite);
-        attachTexture(startWith.get(1), (int) (service.screenWidth * 0.4f), service.redTimSprite);
-        attachTexture(startWith.get(2), (int) (service.screenWidth * 0.6f), service.bubbleSprite);
-        attachTexture(startWith.get(3), (int) (service.screenWidth * 0.8f), service.ballSprite);
+        attachTexture(startWith.get(0), (int) (service.screenWidth * 0.2f), service.particleSystem);
+        attachTexture(startWith.get(1), (int) (service.screenWidth * 0.4f), service.secondParticleSystem);
+        attachTexture(startWith.get(2), (int) (service.screenWidth * 0.6f), service.thirdParticleSystem);
+        attachTexture(startWith.get(3), (int) (service.screenWidth * 0.8f), service.fourthParticleSystem);
 
     }
     public void restartScene() {
@@ -366,13 +364,13 @@ public class SpriteEffects {
         }
 
         if(AppConfig.checkBoxMode==1){
-            spawnBubbles();
+            spawnLeftSprites();
             spawnRightSprites();
         }
 
 
-        int ammmount = 15;
-        for (int k = 0; k < ammmount; k++) {
+        int amount = 15;
+        for (int k = 0; k < amount; k++) {
             float x = (float) AppConfig.randomInt(50, service.screenWidth-50);
             float y = (float) AppConfig.randomInt(50, service.screenHeight-50);
             service.effects.createOrbitSprites(x, y);

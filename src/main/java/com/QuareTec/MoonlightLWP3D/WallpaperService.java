@@ -58,14 +58,14 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 	org.andengine.opengl.texture.a.b snowRegion;
 	org.andengine.opengl.texture.a.b timRegion;
 	org.andengine.opengl.texture.atlas.a.a_2 userPictureAtlas;
-	private org.andengine.entity.a.b.h<org.andengine.entity.d.f> cloudModifier;
+	private org.andengine.entity.a.b.h<org.andengine.entity.d.f> velocityInitializer;
 	org.andengine.opengl.texture.atlas.a.a_2 snowAtlas;
 
 	// particle systems
-	org.andengine.entity.a.a_2 snowSprite;
-	org.andengine.entity.a.a_2 redTimSprite;
-	org.andengine.entity.a.a_2 bubbleSprite;
-	org.andengine.entity.a.a_2 ballSprite;
+	org.andengine.entity.a.a_2 particleSystem;
+	org.andengine.entity.a.a_2 secondParticleSystem;
+	org.andengine.entity.a.a_2 thirdParticleSystem;
+	org.andengine.entity.a.a_2 fourthParticleSystem;
 
 	/**
 	 * These three index constants are not read anywhere in this class.
@@ -98,7 +98,7 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 	public org.andengine.engine.options.b a()
 	{
 		DisplayMetrics metrics = new DisplayMetrics();
-		((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+		((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
 		AppConfig.init();
@@ -134,7 +134,7 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 
 			@SuppressLint("WrongCall")
 			@Override
-			public void a(org.andengine.opengl.util.b jj) throws InterruptedException
+			public void a(org.andengine.opengl.util.b glState) throws InterruptedException
 			{
 				// Ripple rendering runs only while rippleTime is inside this open range; a touch
 				// that sets it to zero or a negative value disables the ripple path.
@@ -145,35 +145,35 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 					// camera at that moment, so a size change needs the flag cleared.
 					if (!sceneInitialized)
 					{
-						initOffscreen(jj);
+						initOffscreen(glState);
 						sceneInitialized = true;
 					}
 
 					// The scene is drawn into the offscreen texture first, then that texture is
 					// drawn to the screen through the ripple shader.
-					offscreenTexture.a(jj, false, true,
+					offscreenTexture.a(glState, false, true,
 							org.andengine.util.c.a.i);
-					super.a(jj);
-					offscreenTexture.i(jj);
+					super.a(glState);
+					offscreenTexture.i(glState);
 
 					// Pushes an orthographic projection covering the full screen in pixels for the
 					// fullscreen sprite, then restores the previous projection.
-					jj.q();
-					jj.a(0, screenWidth, 0,
+					glState.q();
+					glState.a(0, screenWidth, 0,
 							screenHeight, -1, 1);
-					offscreenSprite.a(jj, b_3);
-					jj.r();
+					offscreenSprite.a(glState, b_3);
+					glState.r();
 				} else
 				{
-					super.a(jj);
+					super.a(glState);
 				}
 			}
 
-			private void initOffscreen(org.andengine.opengl.util.b jj)
+			private void initOffscreen(org.andengine.opengl.util.b glState)
 			{
 				this.offscreenTexture = new org.andengine.opengl.texture.b.a(this.j(),
 						b_3.l(), b_3.m(), PixelFormat.RGB_565);
-				offscreenTexture.f(jj);
+				offscreenTexture.f(glState);
 
 				this.offscreenSprite = new org.andengine.entity.d.f(0, 0,
 						org.andengine.opengl.texture.a.e
@@ -183,9 +183,9 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 
 					@Override
 					protected void a_(
-							org.andengine.opengl.util.b jj, org.andengine.engine.a.a_2 rc)
+							org.andengine.opengl.util.b glState, org.andengine.engine.a.a_2 pCamera)
 					{
-						super.a_(jj, rc);
+						super.a_(glState, pCamera);
 
 						// Uniforms are set after the parent binds the shader, because glUniform
 						// writes to the program currently in use.
@@ -277,7 +277,7 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 		}
 
 		@Override
-		protected void a(org.andengine.opengl.util.b jj)
+		protected void a(org.andengine.opengl.util.b glState)
 				throws ShaderProgramLinkException
 		{
 			// Attribute indices must be bound before linking to take effect; they must match what
@@ -287,7 +287,7 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 			GLES20.glBindAttribLocation(h,
 					3, "a_textureCoordinates");
 
-			super.a(jj);
+			super.a(glState);
 
 			mvpLocation = a("u_modelViewProjectionMatrix");
 			textureLocation = a("u_texture_0");
@@ -297,59 +297,58 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 
 		@Override
 		public void a(
-				org.andengine.opengl.util.b jj, org.andengine.opengl.vbo.a.c pVertexBufferObjectAttributes)
+				org.andengine.opengl.util.b glState, org.andengine.opengl.vbo.a.c pVertexBufferObjectAttributes)
 		{
 			// Attribute 1 is switched off while this shader draws and switched back on when it is
 			// unbound, so other shaders still receive it.
 			GLES20.glDisableVertexAttribArray(1);
-			super.a(jj,
+			super.a(glState,
 					pVertexBufferObjectAttributes);
 
 			GLES20.glUniformMatrix4fv(mvpLocation, 1, false,
-					jj.t(), 0);
+					glState.t(), 0);
 			GLES20.glUniform1i(textureLocation, 0);
 		}
 
 		@Override
-		public void b(org.andengine.opengl.util.b jj)
+		public void b(org.andengine.opengl.util.b glState)
 				throws ShaderProgramException
 		{
 			GLES20.glEnableVertexAttribArray(1);
-			super.b(jj);
+			super.b(glState);
 		}
 	}
 
 	// ---------------------------------------------
 	// PARTICLES
 	// ---------------------------------------------
-	public org.andengine.entity.a.a_2 createFallingSprite(org.andengine.entity.a.a_2 kk, int rr,
-			org.andengine.opengl.texture.a.b rg)
+	public org.andengine.entity.a.a_2 createFallingSprite(org.andengine.entity.a.a_2 particleSystem, int x,
+			org.andengine.opengl.texture.a.b region)
 	{
-		// Builds a particle system from a point emitter at (rr, 0); each call replaces the stored
-		// cloudModifier.
-		org.andengine.entity.a.a_2 kj = new org.andengine.entity.a.a_2(
-				new org.andengine.entity.a.a.c(rr, 0), 2, 4,
-				AppConfig.starCount, rg, l());
+		// Builds a particle system from a point emitter at (x, 0); each call replaces the stored
+		// velocityInitializer.
+		org.andengine.entity.a.a_2 particles = new org.andengine.entity.a.a_2(
+				new org.andengine.entity.a.a.c(x, 0), 2, 4,
+				AppConfig.starCount, region, l());
 
-		// Particles are drawn with the blend factor pair 770, 1 as passed here.
-		kj.a(new org.andengine.entity.a.b.d(770, 1));
+		particles.a(new org.andengine.entity.a.b.d(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 
-		cloudModifier = new org.andengine.entity.a.b.h<org.andengine.entity.d.f>(-100,
+		velocityInitializer = new org.andengine.entity.a.b.h<org.andengine.entity.d.f>(-100,
 				100, 20, 190);
-		kj.a(cloudModifier);
-		kj.a(new org.andengine.entity.a.b.e());
-		kj.a(new org.andengine.entity.a.b.a(0, -5));
-		kj.a(new org.andengine.entity.a.b.g(0, 90));
-		kj.a(new org.andengine.entity.a.c.c(8));
+		particles.a(velocityInitializer);
+		particles.a(new org.andengine.entity.a.b.e());
+		particles.a(new org.andengine.entity.a.b.a(0, -5));
+		particles.a(new org.andengine.entity.a.b.g(0, 90));
+		particles.a(new org.andengine.entity.a.c.c(8));
 		// The four rotation steps cover seconds 0 to 8, matching the lifetime of 8 set above; a
 		// fade from second 7 to 8 follows.
-		kj.a(new org.andengine.entity.a.c.e(0, 2, 0, -180));
-		kj.a(new org.andengine.entity.a.c.e(2, 4, -180, 90));
-		kj.a(new org.andengine.entity.a.c.e(4, 6, 90, 0));
-		kj.a(new org.andengine.entity.a.c.e(6, 8, 0, -90));
-		kj.a(new org.andengine.entity.a.c.a(7, 8, 1, 0));
+		particles.a(new org.andengine.entity.a.c.e(0, 2, 0, -180));
+		particles.a(new org.andengine.entity.a.c.e(2, 4, -180, 90));
+		particles.a(new org.andengine.entity.a.c.e(4, 6, 90, 0));
+		particles.a(new org.andengine.entity.a.c.e(6, 8, 0, -90));
+		particles.a(new org.andengine.entity.a.c.a(7, 8, 1, 0));
 
-		return kj;
+		return particles;
 	}
 
 	// ---------------------------------------------
@@ -567,27 +566,27 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 	// FALLING SPRITE
 	// ---------------------------------------------
 
-	private void spawnFallingSprite(float xx, float yy,
-			org.andengine.opengl.texture.a.b myreguin)
+	private void spawnFallingSprite(float x, float y,
+			org.andengine.opengl.texture.a.b region)
 	{
 
-		final org.andengine.entity.d.d sprite = new org.andengine.entity.d.d(xx, yy,
-				myreguin.i(), l());
+		final org.andengine.entity.d.d sprite = new org.andengine.entity.d.d(x, y,
+				region.i(), l());
 		scene.b(sprite);
 
 		// The sprite falls from the touch to a random X at the bottom edge, taking 1 to 5 seconds.
 		final int duration = AppConfig.randomInt(1, 5);
 
-		int val = AppConfig.randomInt(0, screenWidth);
+		int endX = AppConfig.randomInt(0, screenWidth);
 
-		org.andengine.entity.modifier.f fme = new org.andengine.entity.modifier.f(duration, xx, val,
-				yy, screenHeight - sprite.D(),
+		org.andengine.entity.modifier.f moveModifier = new org.andengine.entity.modifier.f(duration, x, endX,
+				y, screenHeight - sprite.D(),
 				new org.andengine.entity.modifier.d.a()
 				{
 
 					@Override
 					public void a(
-							org.andengine.util.modifier.f<b_2> rf, b_2 ik)
+							org.andengine.util.modifier.f<b_2> pModifier, b_2 pItem)
 					{
 
 						sprite.a(false);
@@ -606,7 +605,7 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 		sprite.a(true);
 
 		// When the wrapped move ends, the sprite is removed.
-		org.andengine.entity.modifier.e fme2 = new org.andengine.entity.modifier.e(fme)
+		org.andengine.entity.modifier.e removeModifier = new org.andengine.entity.modifier.e(moveModifier)
 		{
 			@Override
 			protected void a(b_2 pItem)
@@ -617,7 +616,7 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 			}
 		};
 
-		sprite.a(fme2);
+		sprite.a(removeModifier);
 	}
 
 	private org.andengine.entity.a_2 destroySprite(org.andengine.entity.a_2 sprite)
@@ -643,7 +642,7 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 			}
 
 			return null;
-		} catch (Exception ab)
+		} catch (Exception e)
 		{
 
 		}
@@ -659,7 +658,7 @@ public class WallpaperService extends org.andengine.a.b.a.a implements org.anden
 			org.andengine.b.a_2.a pOnCreateResourcesCallback) throws Exception
 	{
 
-		this.instance = this;
+		instance = this;
 
 		// Throws when the settings file is absent, which stops resource creation.
 		loadSettings("info.txt");
