@@ -35,13 +35,13 @@ public class EffectSpawner {
         for (int i = 0; i < activity.pressSprites.length; i++) {
             activity.pressSprites[i] = new d(x - 50, y - 50, activity.timRegion, activity.l());
             activity.scene.b(activity.pressSprites[i]);
-            applyPulse(activity.pressSprites[i], y); //the y param means startDelay
+            applyPulse(activity.pressSprites[i], y);
         }
     }
 
 
     //use for star
-    public void applyPulse(d touchSprite, float startDelay) {
+    public void applyPulse(d touchSprite, float y) {
         j scaleModifier = new j(1.0f, 1.0f, scaleFactor) {
             protected void a(b_2 pItem) {
                 super.a(pItem);
@@ -58,33 +58,31 @@ public class EffectSpawner {
     }
 
     //for balloon
-    public void animateBubble(final d touchSprite, float startDelay, final boolean removeWhenFinished) {
-        final g moveModifier = new g(2.0f, startDelay, (startDelay + AppConfig.randomInt(0, 1))) {
+    public void animateBubble(final d touchSprite, float y, final boolean removeWhenFinished) {
+        final g moveModifier = new g(2.0f, y, (y + AppConfig.randomInt(0, 1))) {
             protected void a(b_2 pItem) {
                 super.a(pItem);
-                removeEntity((a_2) touchSprite);
+                removeEntity(touchSprite);
             }
         };
         org.andengine.entity.modifier.a alphaInModifier = new org.andengine.entity.modifier.a(1.0f, 0.0f, 1.0f);
         org.andengine.entity.modifier.a alphaOutModifier = new org.andengine.entity.modifier.a(1.0f, 1.0f, 0.0f);
 
-        org.andengine.entity.modifier.i RotateModifier = new org.andengine.entity.modifier.i(2.0f, 0.0f, 360.0f);
+        org.andengine.entity.modifier.i rotateModifier = new org.andengine.entity.modifier.i(2.0f, 0.0f, 360.0f);
 
-        touchSprite.a(new e(new h(RotateModifier,
+        touchSprite.a(new e(new h(rotateModifier,
                 new k(alphaInModifier, alphaOutModifier))));
         touchSprite.a(moveModifier);
 
     }
 
     public a_2 removeEntity(final a_2 entity) {
-        final a_2 entity2 = entity;
-
         activity.k().a(new Runnable() {
 
             @Override
             public void run() {
                 if (entity != null) {
-                    detachEntity(entity2);
+                    detachEntity(entity);
                 }
             }
         });
@@ -115,11 +113,11 @@ public class EffectSpawner {
         for (int i = 0; i < AppConfig.butterflyCount; i++) {
             if (i >= AppConfig.butterflyCount)
                 break;
-            activity.bubbleSprites[i] = new org.andengine.entity.d.a_2(100f, activity.screenHeight - 100,
+            activity.leftSprites[i] = new org.andengine.entity.d.a_2(100f, activity.screenHeight - 100,
                     activity.buomaRegion, activity.l());
-            activity.bubbleSprites[i].a(100L);
-            activity.scene.b(activity.bubbleSprites[i]);
-            moveRandomly(activity.bubbleSprites[i]);
+            activity.leftSprites[i].a(100L);
+            activity.scene.b(activity.leftSprites[i]);
+            moveRandomly(activity.leftSprites[i]);
         }
     }
 
@@ -134,12 +132,12 @@ public class EffectSpawner {
                 f moveModifier = new f(2.0f, sprite.h(), randomScreenX, sprite.i(), randomScreenY, new org.andengine.entity.modifier.d.a() {
 
                     @Override
-                    public void a(org.andengine.util.modifier.f<b_2> q, b_2 p) {
-                        spawnBubbles(p.h(), p.i(), true);
+                    public void a(org.andengine.util.modifier.f<b_2> pModifier, b_2 pItem) {
+                        spawnBubbles(pItem.h(), pItem.i(), true);
                     }
 
                     @Override
-                    public void b(org.andengine.util.modifier.f<b_2> elem, b_2 pItem) {
+                    public void b(org.andengine.util.modifier.f<b_2> pModifier, b_2 pItem) {
                     }
                 }) {
                     @Override
@@ -170,11 +168,11 @@ public class EffectSpawner {
         for (int i = 0; i < AppConfig.butterflyCount; i++) {
             if (i >= AppConfig.butterflyCount)
                 break;
-            activity.sparkSprites[i] = new org.andengine.entity.d.a_2(100f, 100f,
+            activity.rightSprites[i] = new org.andengine.entity.d.a_2(100f, 100f,
                     activity.buombRegion, activity.l());
-            activity.sparkSprites[i].a(100L);
-            activity.scene.b(activity.sparkSprites[i]);
-            moveRandomly(activity.sparkSprites[i]);
+            activity.rightSprites[i].a(100L);
+            activity.scene.b(activity.rightSprites[i]);
+            moveRandomly(activity.rightSprites[i]);
         }
     }
 
@@ -211,12 +209,12 @@ public class EffectSpawner {
                 f moveModifier = new f(1.5f, sprite.h(), randomScreenX, sprite.i(), randomScreenY, new org.andengine.entity.modifier.d.a() {
 
                     @Override
-                    public void a(org.andengine.util.modifier.f<b_2> q, b_2 p) {
-                        removeEntity((a_2) sprite);
+                    public void a(org.andengine.util.modifier.f<b_2> pModifier, b_2 pItem) {
+                        removeEntity(sprite);
                     }
 
                     @Override
-                    public void b(org.andengine.util.modifier.f<b_2> elem, b_2 pItem) {
+                    public void b(org.andengine.util.modifier.f<b_2> pModifier, b_2 pItem) {
                     }
                 }) {
                     @Override
@@ -243,10 +241,10 @@ public class EffectSpawner {
     }
 
     public void spawnAll() {
-        activity.scene.b(activity.createPhysicsSprite(activity.particleSystem, (int) (activity.screenWidth * 0.2), activity.redtimRegion));
-        activity.scene.b(activity.createPhysicsSprite(activity.snowParticleSystem, (int) (activity.screenWidth * 0.4), activity.snowRegion));
-        activity.scene.b(activity.createPhysicsSprite(activity.timParticleSystem, (int) (activity.screenWidth * 0.6), activity.snowRegion));
-        activity.scene.b(activity.createPhysicsSprite(activity.glowParticleSystem, (int) (activity.screenWidth * 0.8), activity.redtimRegion));
+        activity.scene.b(activity.createFallingSprite(activity.particleSystem, (int) (activity.screenWidth * 0.2), activity.redtimRegion));
+        activity.scene.b(activity.createFallingSprite(activity.snowParticleSystem, (int) (activity.screenWidth * 0.4), activity.snowRegion));
+        activity.scene.b(activity.createFallingSprite(activity.timParticleSystem, (int) (activity.screenWidth * 0.6), activity.snowRegion));
+        activity.scene.b(activity.createFallingSprite(activity.glowParticleSystem, (int) (activity.screenWidth * 0.8), activity.redtimRegion));
         spawnFloatingSprites();
         spawnFlyers();
 

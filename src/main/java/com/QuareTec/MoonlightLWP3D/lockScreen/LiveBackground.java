@@ -48,9 +48,9 @@ public class LiveBackground {
             activity.m().a(backgroundTexture);
             backgroundTextureRegion = org.andengine.opengl.texture.a.e.a(backgroundTexture, backgroundTextureSource, 0, 0, false);
         } else {
-            activity.glowAtlas = new a_2(activity.m(), 1280, 800, e.e);
-            activity.glowRegion = org.andengine.opengl.texture.atlas.a.b.a(activity.glowAtlas, activity, filename, 0, 0);
-            activity.glowAtlas.f();
+            activity.userPictureAtlas = new a_2(activity.m(), 1280, 800, e.e);
+            activity.userPictureRegion = org.andengine.opengl.texture.atlas.a.b.a(activity.userPictureAtlas, activity, filename, 0, 0);
+            activity.userPictureAtlas.f();
         }
 
         float height = LockScreenActivity.screenHeight;
@@ -66,13 +66,13 @@ public class LiveBackground {
                 if (!AppConfig.canAddFiles && (backgroundTextureRegion != null)) {
                     sprite = new d(0, 0, width, height, backgroundTextureRegion, activity.l());
                 } else {
-                    sprite = new d(0, 0, width, height, activity.glowRegion, activity.l());
+                    sprite = new d(0, 0, width, height, activity.userPictureRegion, activity.l());
                 }
             } else {
                 if (!AppConfig.canAddFiles && (backgroundTextureRegion != null)) {
                     sprite = new d(0, 0, LockScreenActivity.screenWidth, LockScreenActivity.screenHeight, backgroundTextureRegion, activity.l());
                 } else {
-                    sprite = new d(0, 0, LockScreenActivity.screenWidth, LockScreenActivity.screenHeight, activity.glowRegion, activity.l());
+                    sprite = new d(0, 0, LockScreenActivity.screenWidth, LockScreenActivity.screenHeight, activity.userPictureRegion, activity.l());
                 }
             }
 
@@ -80,7 +80,7 @@ public class LiveBackground {
             if (!AppConfig.canAddFiles && (backgroundTextureRegion != null)) {
                 sprite = new d(0, 0, LockScreenActivity.screenWidth, LockScreenActivity.screenHeight, backgroundTextureRegion, activity.l());
             } else {
-                sprite = new d(0, 0, LockScreenActivity.screenWidth, LockScreenActivity.screenHeight, activity.glowRegion, activity.l());
+                sprite = new d(0, 0, LockScreenActivity.screenWidth, LockScreenActivity.screenHeight, activity.userPictureRegion, activity.l());
             }
         }
 

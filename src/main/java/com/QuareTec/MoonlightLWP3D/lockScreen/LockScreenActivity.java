@@ -78,11 +78,11 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 		if (getIntent() != null
 				&& getIntent().hasExtra("kill")
 				&& getIntent().getExtras().getInt("kill") == 1) {
-			reenableKeyguard2();
+			reenableKeyguard();
 			stopLock();
 		} else {
 				try{
-					disableKeyguard2();
+					disableKeyguard();
 					startLock();
 					startService(new Intent(this, LockscreenService.class));
 					phoneStateListener = new CallStateListener();
@@ -177,7 +177,7 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 	@Override
 	protected void onDestroy() {
 		try {
-			writeTextFile(AppConfig.label, "msg.txt");
+			writeTextFile(AppConfig.label, AppConfig.messageFileName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -190,24 +190,24 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 
 	// Android special handlings
     @SuppressWarnings("deprecation")
-	private void disableKeyguard2()
+	private void disableKeyguard()
     {
-    	KeyguardManager _mKM;
-    	KeyguardManager.KeyguardLock _mKL;
-	    _mKM = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-	    _mKL = _mKM.newKeyguardLock("IN");
-	    _mKL.disableKeyguard();
-	    keyguardLock = _mKL;
+    	KeyguardManager keyguardManager;
+    	KeyguardManager.KeyguardLock lock;
+	    keyguardManager = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
+	    lock = keyguardManager.newKeyguardLock("IN");
+	    lock.disableKeyguard();
+	    keyguardLock = lock;
     }
     
     @SuppressWarnings("deprecation")
-	private void reenableKeyguard2()
+	private void reenableKeyguard()
     {
-    	KeyguardManager _mKM;
-    	KeyguardManager.KeyguardLock _mKL;
-	    _mKM = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-	    _mKL = keyguardLock != null ? keyguardLock : _mKM.newKeyguardLock("IN");
-	    _mKL.reenableKeyguard();
+    	KeyguardManager keyguardManager;
+    	KeyguardManager.KeyguardLock lock;
+	    keyguardManager = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
+	    lock = keyguardLock != null ? keyguardLock : keyguardManager.newKeyguardLock("IN");
+	    lock.reenableKeyguard();
     }
     
     private void finishActivity(){
@@ -363,10 +363,10 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 		org.andengine.entity.a.a_2 timParticleSystem;
 		org.andengine.entity.a.a_2 glowParticleSystem;
 
-		org.andengine.entity.d.a_2 bubbleSprites[] = new org.andengine.entity.d.a_2[5];
-		org.andengine.entity.d.a_2 sparkSprites[] = new org.andengine.entity.d.a_2[5];
+		org.andengine.entity.d.a_2 leftSprites[] = new org.andengine.entity.d.a_2[5];
+		org.andengine.entity.d.a_2 rightSprites[] = new org.andengine.entity.d.a_2[5];
 		
-		h<f> swingModifier;		
+		h<f> velocityInitializer;		
 		
 		final int startIndex = 0;
 		final int layerCount = 2;
@@ -385,8 +385,8 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 		org.andengine.opengl.texture.a.b timRegion;
 		a_2  redtimAtlas;
 		org.andengine.opengl.texture.a.b redtimRegion;
-		a_2 glowAtlas;
-		org.andengine.opengl.texture.a.b glowRegion;
+		a_2 userPictureAtlas;
+		org.andengine.opengl.texture.a.b userPictureRegion;
 
 		
 		d largeFont;
@@ -502,8 +502,8 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 		
 		
 	@Override
-	public Engine a(org.andengine.engine.options.b enOp){
-        return new org.andengine.engine.a_2(enOp, 30);
+	public Engine a(org.andengine.engine.options.b pEngineOptions){
+        return new org.andengine.engine.a_2(pEngineOptions, 30);
     }
 	
 	// ---------------------------------------------------------
@@ -538,12 +538,12 @@ public class LockScreenActivity extends org.andengine.b.a.b implements Lockscree
 		//				Support Functions
 		//
 		//**************************************************************
-		public org.andengine.entity.a.a_2 createPhysicsSprite(org.andengine.entity.a.a_2 curSprite, int animationIndex, org.andengine.opengl.texture.a.b textureRegion){
-			curSprite =  new org.andengine.entity.a.a_2(new org.andengine.entity.a.a.c(animationIndex, 0), 2, 4, AppConfig.snowCount, textureRegion, l());
+		public org.andengine.entity.a.a_2 createFallingSprite(org.andengine.entity.a.a_2 curSprite, int x, org.andengine.opengl.texture.a.b textureRegion){
+			curSprite =  new org.andengine.entity.a.a_2(new org.andengine.entity.a.a.c(x, 0), 2, 4, AppConfig.snowCount, textureRegion, l());
 			curSprite.a(new org.andengine.entity.a.b.d(770, 1));
 			
-			swingModifier = new h<>(-100f, 100f, 20, 190);
-			curSprite.a(swingModifier);
+			velocityInitializer = new h<>(-100f, 100f, 20, 190);
+			curSprite.a(velocityInitializer);
 			curSprite.a(new org.andengine.entity.a.b.e());
 			curSprite.a(new org.andengine.entity.a.b.a(0.0f, -5.0f));
 			curSprite.a(new g(0.0f, 90.0f));

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class MainlsActivity extends Activity implements View.OnClickListener {
-    private EditText passwordField;
+    private EditText messageField;
     private CheckBox lockCheckBox;
     private Button startButton;
     private Button reviewButton;
@@ -54,7 +54,7 @@ public class MainlsActivity extends Activity implements View.OnClickListener {
         //start button
         startButton = (Button) findViewById(R.id.Button_st_lss);
 
-        passwordField = (EditText) findViewById(R.id.editTextls);
+        messageField = (EditText) findViewById(R.id.editTextls);
 
         startButton.setOnClickListener(this);
 
@@ -69,7 +69,7 @@ public class MainlsActivity extends Activity implements View.OnClickListener {
                 if (((CheckBox) view).isChecked()) {
                     if (!isServiceRunning(
                             LockscreenService.class)) {
-                        AppConfig.label = passwordField.getText().toString().trim();
+                        AppConfig.label = messageField.getText().toString().trim();
 
                         try {
                             saveToFile(AppConfig.label, AppConfig.messageFileName);
@@ -103,7 +103,7 @@ public class MainlsActivity extends Activity implements View.OnClickListener {
         if (isServiceRunning(LockscreenService.class)) {
             lockCheckBox.setChecked(true);
         }
-        passwordField.setText(AppConfig.label);
+        messageField.setText(AppConfig.label);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MainlsActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.Button_review:
                 hideKeyboard();
-                AppConfig.label = passwordField.getText().toString().trim();
+                AppConfig.label = messageField.getText().toString().trim();
                 try {
                     saveToFile(AppConfig.label, AppConfig.messageFileName);
                 } catch (IOException e1) {
@@ -171,7 +171,7 @@ public class MainlsActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         // onDestroy method of activity
-        AppConfig.label = passwordField.getText().toString().trim();
+        AppConfig.label = messageField.getText().toString().trim();
         try {
             saveToFile(AppConfig.label, AppConfig.messageFileName);
         } catch (IOException e1) {
@@ -186,12 +186,12 @@ public class MainlsActivity extends Activity implements View.OnClickListener {
         super.onDestroy();
     }
 
-    private void saveToFile(String editTextStr, String fileName) throws IOException {
+    private void saveToFile(String content, String fileName) throws IOException {
         String filePath = Environment.getExternalStorageDirectory() + "/Android/data/com.QuareTec.MoonlightLWP3D/" + fileName;
         File file = new File(filePath);
         FileOutputStream fOut = new FileOutputStream(file);
         try {
-            fOut.write(editTextStr.getBytes());
+            fOut.write(content.getBytes());
         } finally {
             fOut.close();
         }
@@ -223,8 +223,8 @@ public class MainlsActivity extends Activity implements View.OnClickListener {
         switch (requestCode) {
             case 0:
                 if (resultCode == RESULT_OK) {
-                    String totalString = data.getStringExtra("0");
-                    AppConfig.messageColor = Integer.parseInt(totalString);
+                    String colorString = data.getStringExtra("0");
+                    AppConfig.messageColor = Integer.parseInt(colorString);
                 }
 
                 break;
