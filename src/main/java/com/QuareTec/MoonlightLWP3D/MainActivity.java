@@ -177,14 +177,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		/** set hinh background quick **/
 
-		InputStream os;
+		InputStream in;
 		try {
 			// Asset "picture/p1" is the built-in first picture; if it fails to open, the layout
 			// keeps its default background.
-			os = this.getAssets().open("picture/p1");
-			Drawable d = Drawable.createFromStream(os, null);
+			in = this.getAssets().open("picture/p1");
+			Drawable d = Drawable.createFromStream(in, null);
 			relativeLayout.setBackgroundDrawable(d);
-			os.close();
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -218,11 +218,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			int width = dm.widthPixels;
 			int height = dm.heightPixels;
 
-			// Reports versionCode (an integer) under the name versionName.
-			String versionName = Integer.toString(getPackageManager()
+			String versionCode = Integer.toString(getPackageManager()
 					.getPackageInfo(getPackageName(), 0).versionCode);
 			AppConfig.trackDevice(
-					this.getResources().getString(R.string.app_name), versionName,
+					this.getResources().getString(R.string.app_name), versionCode,
 					AppConfig.getDeviceId(), "MainActivity", width, height);
 			Log.d("binh debug", "traking thanh cong");
 		} catch (Exception ex) {
@@ -438,10 +437,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	private void onSessionStateChanged(final Session session,
 			SessionState state, Exception exception) {
 		if (state.isOpened()) {
-			Toast.makeText(getApplicationContext(), "User logged in...", 0)
+			Toast.makeText(getApplicationContext(), "User logged in...", Toast.LENGTH_SHORT)
 					.show();
 		} else if (state.isClosed()) {
-			Toast.makeText(getApplicationContext(), "User logged out...", 0)
+			Toast.makeText(getApplicationContext(), "User logged out...", Toast.LENGTH_SHORT)
 					.show();
 		}
 
@@ -648,9 +647,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	
 
 	private void readInfoFile() throws IOException {
-		String data = Environment.getExternalStorageDirectory()
+		String path = Environment.getExternalStorageDirectory()
 				+ "/Android/data/com.QuareTec.MoonlightLWP3D/info.txt";
-		BufferedReader br = new BufferedReader(new FileReader(data));
+		BufferedReader br = new BufferedReader(new FileReader(path));
 		try {
 			String line;
 			// Only the last line of info.txt is kept as the current picture.
@@ -673,9 +672,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	 * Overwrites info.txt with just the content, for example "p3", read back by readInfoFile.
 	 */
 	private void writeInfoFile(String content) throws IOException {
-		String data = Environment.getExternalStorageDirectory()
+		String path = Environment.getExternalStorageDirectory()
 				+ "/Android/data/com.QuareTec.MoonlightLWP3D/info.txt";
-		File file = new File(data);
+		File file = new File(path);
 		FileOutputStream out = new FileOutputStream(file);
 		try {
 			out.write(content.getBytes());
@@ -686,8 +685,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 	
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.button3:
 
 			AppConfig.adShown = false;
@@ -763,7 +762,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 			// Opens the Play Store app first; the web URL is the fallback when nothing handles
 			// market: links.
-			String my_app_package = "market://details?id=" + getPackageName();
+			String marketUrl = "market://details?id=" + getPackageName();
 
 			String url = "http://play.google.com/store/apps/details?id="
 					+ getPackageName();
@@ -777,7 +776,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			try {
 				// Try to open using the market intent
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse(my_app_package)));
+						.parse(marketUrl)));
 
 			} catch (android.content.ActivityNotFoundException anfe) {
 				// Else, open the url
