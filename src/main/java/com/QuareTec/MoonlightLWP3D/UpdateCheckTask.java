@@ -26,8 +26,8 @@ public class UpdateCheckTask extends AsyncTask<Void, Integer, Integer> {
 
     private SceneCallback<Boolean> callback;
 
-    private AlertDialog.Builder mybuilder;
-    private View chkview;
+    private AlertDialog.Builder updateDialog;
+    private View checkboxView;
     @Override
     protected Integer doInBackground(Void... params) {
         return checkForUpdate(params);
@@ -48,14 +48,14 @@ public class UpdateCheckTask extends AsyncTask<Void, Integer, Integer> {
         this.callback = callback;
         this.url = checkfile;
         this.context = context;
-        chkview = View.inflate(this.context, R.layout.checkbox, null);
+        checkboxView = View.inflate(this.context, R.layout.checkbox, null);
 
-        CheckBox chkbox = (CheckBox) chkview.findViewById(R.id.checkbox_dialog);
-        chkbox.setText("Never Ask Again !!!");
-        chkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        CheckBox checkBox = (CheckBox) checkboxView.findViewById(R.id.checkbox_dialog);
+        checkBox.setText("Never Ask Again !!!");
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 AppConfig.visibleFlag = false;
             }
         });
@@ -78,9 +78,9 @@ public class UpdateCheckTask extends AsyncTask<Void, Integer, Integer> {
         progressDialog.show();
 
 
-        mybuilder = new AlertDialog.Builder(context).setTitle("Update New Data Avaiable")
+        updateDialog = new AlertDialog.Builder(context).setTitle("Update New Data Avaiable")
                 .setMessage("New Data is available. Please click update button OR OK to enjoy more beautiful pictures !!!")
-                .setView(chkview).setCancelable(false).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                .setView(checkboxView).setCancelable(false).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -106,7 +106,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Integer, Integer> {
         super.onPostExecute(isValid);
         progressDialog.dismiss();
         if (isValid == 1) {
-            mybuilder.show();
+            updateDialog.show();
 
         }
 

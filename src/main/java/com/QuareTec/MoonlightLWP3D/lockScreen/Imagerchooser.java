@@ -268,14 +268,14 @@ public class Imagerchooser extends Activity implements View.OnClickListener, Sce
 	public class ImageAdapter extends BaseAdapter implements Filterable {
 
 		public LayoutInflater inflater;
-		public Context c;
+		public Context context;
 
 		/**
 		 * The constructor
 		 */
 		public ImageAdapter(Context context) {
 			inflater = LayoutInflater.from(context);
-			c = context;
+			this.context = context;
 
 		}
 
