@@ -26,7 +26,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Integer, Integer> {
 
     private SceneCallback<Boolean> callback;
 
-    private AlertDialog.Builder updateDialog;
+    private AlertDialog.Builder updateDialogBuilder;
     private View checkboxView;
     @Override
     protected Integer doInBackground(Void... params) {
@@ -78,7 +78,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Integer, Integer> {
         progressDialog.show();
 
 
-        updateDialog = new AlertDialog.Builder(context).setTitle("Update New Data Avaiable")
+        updateDialogBuilder = new AlertDialog.Builder(context).setTitle("Update New Data Avaiable")
                 .setMessage("New Data is available. Please click update button OR OK to enjoy more beautiful pictures !!!")
                 .setView(checkboxView).setCancelable(false).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
@@ -106,7 +106,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Integer, Integer> {
         super.onPostExecute(isValid);
         progressDialog.dismiss();
         if (isValid == 1) {
-            updateDialog.show();
+            updateDialogBuilder.show();
 
         }
 
